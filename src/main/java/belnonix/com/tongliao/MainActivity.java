@@ -161,6 +161,7 @@ public class MainActivity extends BaseActivity {
       // The dialog is shown only while the first-run flag is still true; until it is accepted,
       // requestPermissions is never called from here.
       showpricy();
+        getUpdateMessage();
 
         // Swiping the pager updates the bottom bar, whose listener then calls setCurrentItem with
         // the page that is already current, so the two listeners do not loop.

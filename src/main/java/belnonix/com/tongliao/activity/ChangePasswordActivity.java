@@ -160,9 +160,7 @@ public class ChangePasswordActivity extends BaseActivity {
             map.put("confirmPassword", newPsw);
             map.put("password", newPsw);
             map.put("smsType", "CHANGEPASSWORD");
-            // The key "smsCode " ends with a space, so it differs from the "smsCode" key used in
-            // ForgetPassActivity.
-            map.put("smsCode ", etCode.getText().toString());
+            map.put("smsCode", etCode.getText().toString());
             Subscription changePassWSub = RetrofitUtils.getInstance(this).createBaseApi().changePassword(map, new Subscriber<BaseResponse>() {
                 @Override
                 public void onCompleted() {

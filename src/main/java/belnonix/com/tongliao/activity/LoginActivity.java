@@ -100,14 +100,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * and UserInstance before the screen closes.
      */
     private void login() {
-        // getText() returns an Editable, so comparing it with "" through equals is always false
-        // and an empty field is not caught here.
-        if (editPhone.getText() == null || "".equals(editPhone.getText())) {
+        if (editPhone.getText() == null || "".equals(editPhone.getText().toString())) {
             ToastUtils.show(editPhone.getHint().toString());
             return;
         }
         String phone = editPhone.getText().toString();
-        if (editPassword.getText() == null || "".equals(editPassword.getText())) {
+        if (editPassword.getText() == null || "".equals(editPassword.getText().toString())) {
             ToastUtils.show(editPassword.getHint().toString());
             return;
         }

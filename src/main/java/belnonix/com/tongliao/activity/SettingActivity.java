@@ -172,6 +172,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 //跳转修改密码界面
                 enterActivity(new Intent(mContext, ChangePasswordActivity.class));
                 break;
+            case R.id.rl_version:
+                getUpdateMessage();
+                break;
             case R.id.rl_User_Feedback:
                 //跳转用户反馈列表
                 enterActivity(new Intent(mContext, UserFeedbackListActivity.class));

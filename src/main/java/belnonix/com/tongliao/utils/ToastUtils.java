@@ -45,7 +45,7 @@ public class ToastUtils {
         throwable.printStackTrace();
         Log.e(TAG, "showError: ------------------------------");
         // The message shown comes from ExceptionHandle's mapping, not the raw throwable text.
-        ExceptionHandle.ResponseThrowable responseThrowable = ExceptionHandle.handleException(throwable);
+        ExceptionHandle.ResponeThrowable responseThrowable = ExceptionHandle.handleException(throwable);
         show(responseThrowable.message);
     }
 

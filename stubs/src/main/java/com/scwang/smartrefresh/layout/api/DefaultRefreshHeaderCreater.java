@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.0's DefaultRefreshHeaderCreater (not served by any registry):
+// makes the header of every SmartRefreshLayout.
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshHeaderCreater {
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}

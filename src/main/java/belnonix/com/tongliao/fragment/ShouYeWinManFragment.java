@@ -158,7 +158,7 @@ public class ShouYeWinManFragment extends BaseFragment {
                         }
                         ShouYeWinManFragment.this.banners.addAll(banners);
                         if (recyclerview.getAdapter() != null)
-                            recyclerview.getAdapter().notifyItemChanged(1);
+                            recyclerview.getAdapter().notifyItemChanged(0);
                     }
                 });
         RxApiManager.getInstance().add(TAG_GETBANNER, subscription);

@@ -8,12 +8,20 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
+import android.widget.ViewAnimator;
 
 import java.util.List;
 
-public class MarqueeView extends ViewFlipper {
+public class MarqueeView extends ViewAnimator {
+    private static final int FLIP_DELAY = 3000;
     private OnItemClickListener listener;
+    private final Runnable flip = new Runnable() {
+        @Override
+        public void run() {
+            showNext();
+            postDelayed(this, FLIP_DELAY);
+        }
+    };
 
     public interface OnItemClickListener {
         void onItemClick(int position, TextView textView);
@@ -21,10 +29,11 @@ public class MarqueeView extends ViewFlipper {
 
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(3000);
     }
 
+    /** Shows the titles one at a time, turning to the next every few seconds. */
     public void startWithList(List<String> titles) {
+        removeCallbacks(flip);
         removeAllViews();
         for (int i = 0; i < titles.size(); i++) {
             final int position = i;
@@ -44,7 +53,7 @@ public class MarqueeView extends ViewFlipper {
             addView(title);
         }
         if (titles.size() > 1) {
-            startFlipping();
+            postDelayed(flip, FLIP_DELAY);
         }
     }
 

@@ -185,7 +185,8 @@ public class StubBackend {
                 u.put("username", mobile);
                 return ok("手机号修改成功", null);
             case "user/refreshToken":
-                tokens.remove(token);
+                // The old token stays valid: MainActivity refreshes on every resume while the
+                // tabs' own requests still carry it.
                 return ok("刷新成功", newToken(u));
             case "user/getDetail":
                 Map<String, Object> detail = new LinkedHashMap<>(u);

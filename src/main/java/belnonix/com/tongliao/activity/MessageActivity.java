@@ -153,14 +153,15 @@ public class MessageActivity extends BaseActivity {
                         if (tmp != null) {
                             messageModelList.addAll(tmp);
                         }
+                        // Shown again in case an earlier empty first page hid it.
+                        recyclerViewMessage.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
                         messageListAdapter.notifyDataSetChanged();
                         // An empty first page shows the empty view; an empty later page means the
                         // end of the list, so the page number is stepped back.
                         if(tmp == null || tmp.size() == 0) {
                             if(pageNum ==1){
                                 smartRefreshLayout.finishRefresh(true);
-                                // The list is hidden here but is never shown again by this class,
-                                // even if a later refresh returns items.
                                 recyclerViewMessage.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
                             } else {

@@ -174,6 +174,9 @@ public class UserFeedbackListActivity extends BaseActivity {
                         if (list != null) {
                             feedbackItemList.addAll(list);
                         }
+                        // Shown again in case an earlier empty first page hid it.
+                        recyclerView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
                         feedbackListAdapter.notifyDataSetChanged();
                         // An empty page 1 hides the list and shows the empty image; an empty later
                         // page counts as the end of data and is not kept in pageNum.

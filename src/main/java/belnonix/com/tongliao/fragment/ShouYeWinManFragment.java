@@ -451,9 +451,7 @@ public class ShouYeWinManFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(context, WebviewAcitivity.class);
-                            // This path starts with a slash and the other two do not, so the
-                            // joined URL depends on whether baseUrl_v6 ends with one.
-                            intent.putExtra("pageUrl", RetrofitUtils.baseUrl_v6 + "/article/list/1");
+                            intent.putExtra("pageUrl", RetrofitUtils.baseUrl_v6 + "article/list/1");
                             intent.putExtra("pageTitle", title);
                             context.startActivity(intent);
                         }

@@ -13,19 +13,13 @@ import belnonix.com.tongliao.activity.SafeActivity;
 import belnonix.com.tongliao.activity.UpdatePhoneActivity;
 import belnonix.com.tongliao.common.UserInstance;
 import belnonix.com.tongliao.model.UserInfo;
-import belnonix.com.tongliao.net.BaseResponse;
-import belnonix.com.tongliao.net.RetrofitUtils;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,27 +64,7 @@ public class AccountTest extends AppTestCase {
 
     /** Whether the backend accepts these credentials, asked through the app's login call. */
     private boolean logsIn(String mobile, String password) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("username", mobile);
-        map.put("password", password);
-        AtomicReference<BaseResponse> reply = new AtomicReference<>();
-        RetrofitUtils.getInstance(app).createBaseApi().login(map, new Subscriber<BaseResponse>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onNext(BaseResponse response) {
-                reply.set(response);
-            }
-        });
-        await(() -> reply.get() != null);
-        return reply.get().isOk();
+        return loginReply(mobile, password).isOk();
     }
 
     private LoginActivity loginScreen() {

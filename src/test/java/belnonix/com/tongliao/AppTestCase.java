@@ -92,6 +92,14 @@ public abstract class AppTestCase {
 
     /** Logs in through the app's own login call and stores the user as LoginActivity does. */
     protected UserInfo login(String mobile, String password) {
+        UserInfo user = new Gson().fromJson(loginReply(mobile, password).getData().toString(), UserInfo.class);
+        app.setUserInfo(user);
+        UserInstance.getInstance().login(user);
+        return user;
+    }
+
+    /** The backend's reply to the app's own login call. */
+    protected BaseResponse loginReply(String mobile, String password) {
         Map<String, Object> map = new HashMap<>();
         map.put("username", mobile);
         map.put("password", password);
@@ -112,9 +120,6 @@ public abstract class AppTestCase {
             }
         });
         await(() -> reply.get() != null);
-        UserInfo user = new Gson().fromJson(reply.get().getData().toString(), UserInfo.class);
-        app.setUserInfo(user);
-        UserInstance.getInstance().login(user);
-        return user;
+        return reply.get();
     }
 }

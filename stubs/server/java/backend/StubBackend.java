@@ -48,7 +48,7 @@ public class StubBackend {
             seed = GSON.fromJson(r, new TypeToken<Map<String, Object>>() { }.getType());
         }
         users = (List<Map<String, Object>>) seed.get("users");
-        // Gson reads every number as a double; the user's numbers (authLevel, userType) are ints.
+        // Gson reads every number as a double; the user's authLevel is an int.
         for (Map<String, Object> u : users) {
             u.replaceAll((k, v) -> v instanceof Double ? (Object) ((Double) v).intValue() : v);
         }
@@ -155,7 +155,6 @@ public class StubBackend {
                 u.put("displayName", "用户" + mobile.substring(mobile.length() - 4));
                 u.put("realName", f.get("realName"));
                 u.put("identityNumber", f.get("identityNumber"));
-                u.put("userType", Integer.valueOf(f.getOrDefault("userType", "1")));
                 u.put("hasAuthc", true);
                 u.put("authLevel", 1);
                 users.add(u);
@@ -274,14 +273,9 @@ public class StubBackend {
         return token;
     }
 
-    /** The logged-in user as LoginActivity reads it back: string values only, with the new token. */
+    /** The logged-in user as UserInfo reads it: uid and a new token. */
     private Map<String, Object> session(Map<String, Object> u) {
-        Map<String, Object> s = new LinkedHashMap<>();
-        for (String key : new String[] {"uid", "username", "mobile", "displayName"}) {
-            s.put(key, String.valueOf(u.get(key)));
-        }
-        s.put("token", newToken(u));
-        return s;
+        return Map.of("uid", u.get("uid"), "token", newToken(u));
     }
 
     private Map<String, Object> byMobile(String mobile) {

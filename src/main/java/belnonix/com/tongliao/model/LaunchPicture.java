@@ -1,7 +1,7 @@
 package belnonix.com.tongliao.model;
 
 /**
- * Welcome page picture; nothing reads its fields yet.
+ * Welcome page picture; no caller reads it, so it has no fields.
  */
 public class LaunchPicture {
 }

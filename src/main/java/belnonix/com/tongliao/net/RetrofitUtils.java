@@ -72,7 +72,8 @@ public class RetrofitUtils {
 
         private static String token() {
             UserInfo user = MyApplication.getApplication().getUserInfo();
-            return user == null || user.getToken() == null ? "" : user.getToken();
+            // Retrofit leaves out a null header.
+            return user == null ? null : user.getToken();
         }
 
         private static <T> Subscription run(Observable<T> observable, Subscriber<? super T> subscriber) {

@@ -34,7 +34,7 @@ public class RxApiManager {
     }
 
     /**
-     * Drops the request kept under tag; like cancel, so no reply reaches views being destroyed.
+     * Same as cancel.
      */
     public void remove(Object tag) {
         cancel(tag);

@@ -105,17 +105,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         throw new IndexOutOfBoundsException();
     }
 
-    private int start(Sub of) {
-        int start = 0;
-        for (Sub sub : subs) {
-            if (sub == of) {
-                break;
-            }
-            start += sub.adapter.getItemCount();
-        }
-        return start;
-    }
-
     /** One sub-adapter, its layout helper, and the observer passing its notifications on. */
     private class Sub extends RecyclerView.AdapterDataObserver {
         final Adapter adapter;
@@ -127,29 +116,10 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             adapter.registerAdapterDataObserver(this);
         }
 
+        // The sub-adapters only ever call notifyDataSetChanged.
         @Override
         public void onChanged() {
             notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(start(this) + positionStart, itemCount);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            notifyItemRangeInserted(start(this) + positionStart, itemCount);
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            notifyItemRangeRemoved(start(this) + positionStart, itemCount);
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            notifyItemMoved(start(this) + fromPosition, start(this) + toPosition);
         }
     }
 }

@@ -16,8 +16,7 @@ public class ImageSelector {
 
     public static class Builder {
 
-        // The stand-in picker always returns one picture, with no camera and no preview: the
-        // only way this app asks for it.
+        // The stand-in picker always returns one picture and offers no camera or preview.
         public Builder useCamera(boolean useCamera) {
             return this;
         }

@@ -155,6 +155,7 @@ public class StubBackend {
                 u.put("displayName", "用户" + mobile.substring(mobile.length() - 4));
                 u.put("realName", f.get("realName"));
                 u.put("identityNumber", f.get("identityNumber"));
+                u.put("userType", f.get("userType"));
                 u.put("hasAuthc", true);
                 u.put("authLevel", 1);
                 users.add(u);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import belnonix.com.tongliao.activity.ChangePasswordActivity;
 import belnonix.com.tongliao.activity.ForgetPassActivity;
@@ -120,6 +121,9 @@ public class AccountTest extends AppTestCase {
         click(login, R.id.tv_register);
         Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
         RegisterActivity register = fillRegistration(open(RegisterActivity.class, intent), "11010519491231002X");
+        click(register, R.id.tv_type);
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        assertEquals("法人用户", text(register.findViewById(R.id.tv_type)));
         click(register, R.id.btn_nextstep);
         await(register::isFinishing);
 
@@ -127,6 +131,7 @@ public class AccountTest extends AppTestCase {
         Map<String, Object> user = backend.user(NEW_MOBILE);
         assertEquals("李四", user.get("realName"));
         assertEquals("11010519491231002X", user.get("identityNumber"));
+        assertEquals("2", user.get("userType"));
         assertEquals(user.get("uid"), app.getUserInfo().getUid());
         assertTrue(UserInstance.getInstance().isLogin());
         shadowOf(login).receiveResult(intent, Activity.RESULT_OK, null);
@@ -135,8 +140,18 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void registrationShowsIdReasonAndServerRefusal() {
-        RegisterActivity register = fillRegistration(open(RegisterActivity.class, null), "110105194912310021");
+    public void registrationRefusesBadFieldsAndShowsServerRefusal() {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        click(register, R.id.btn_nextstep);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        fillRegistration(register, "110105194912310021");
+        type(register, R.id.et_password, "7");
+        type(register, R.id.et_password_confirm, "7");
+        click(register, R.id.btn_nextstep);
+        assertEquals("密码应为6-16位字母或数字", ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.et_password, "pass1234");
+        type(register, R.id.et_password_confirm, "pass1234");
         click(register, R.id.btn_nextstep);
         assertEquals("身份证校验码错误，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
 
@@ -177,6 +192,7 @@ public class AccountTest extends AppTestCase {
 
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertNull(app.getUserInfo());
+        assertFalse(UserInstance.getInstance().isLogin());
         assertFalse(logsIn(MOBILE, PASSWORD));
         assertTrue(logsIn(MOBILE, "new12345"));
     }

@@ -17,6 +17,7 @@ import belnonix.com.tongliao.activity.MessageActivity;
 import belnonix.com.tongliao.activity.SafeActivity;
 import belnonix.com.tongliao.activity.SettingActivity;
 import belnonix.com.tongliao.activity.UserInfoActivity;
+import belnonix.com.tongliao.activity.WebviewAcitivity;
 import belnonix.com.tongliao.fragment.UserInfoFragment;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -37,11 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MeTabTest extends AppTestCase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View tab;
 
     private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof UserInfoFragment) {
@@ -61,6 +65,22 @@ public class MeTabTest extends AppTestCase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** Taps the booth entry showing this name, once the booths have loaded it. */
+    private String opensEntry(String name) {
+        ArrayList<View> found = new ArrayList<>();
+        await(() -> {
+            tab.findViewById(R.id.recyclerview_userinfo).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        View entry = found.get(0);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName() + " " + next.getStringExtra("pageUrl");
+    }
+
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView) {
             out.add(text((TextView) view));
@@ -72,7 +92,7 @@ public class MeTabTest extends AppTestCase {
     }
 
     @Test
-    public void loggedOutShowsPromptAndSendsShortcutsToLogin() {
+    public void loggedOutSendsShortcutsToLoginAndLoginShowsMessageIcon() {
         launch();
         assertEquals("登录/注册", text(textView(R.id.tv_user_name)));
         assertEquals(View.GONE, tab.findViewById(R.id.tv_real_name).getVisibility());
@@ -81,6 +101,11 @@ public class MeTabTest extends AppTestCase {
             assertEquals(LoginActivity.class.getName(), opens(id));
         }
         assertEquals(SettingActivity.class.getName(), opens(R.id.im_setting));
+        assertEquals(LoginActivity.class.getName() + " null", opensEntry("我的证照"));
+
+        login(MOBILE, PASSWORD);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.im_message).getVisibility());
     }
 
     @Test
@@ -107,6 +132,7 @@ public class MeTabTest extends AppTestCase {
         assertEquals(UserInfoActivity.class.getName(), opens(R.id.layout_person));
         assertEquals(SafeActivity.class.getName(), opens(R.id.layout_safe));
         assertNull(opens(R.id.ll_name));
+        assertEquals(WebviewAcitivity.class.getName() + " http://localhost:8089/v6/mine/zhengzhao", opensEntry("我的证照"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import belnonix.com.tongliao.BaseActivity;
 import belnonix.com.tongliao.MyApplication;
 import belnonix.com.tongliao.R;
+import belnonix.com.tongliao.common.UserInstance;
 import belnonix.com.tongliao.net.BaseResponse;
 import belnonix.com.tongliao.net.RetrofitUtils;
 import belnonix.com.tongliao.net.RxApiManager;
@@ -181,6 +182,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         // After a successful change the stored user info is deleted, so the user
                         // has to log in again.
                         MyApplication.getApplication().deleteUserInfo();
+                        UserInstance.getInstance().logout();
                         finish();
                     } else {
                         ToastUtils.show(baseBean.getMessage());

@@ -91,8 +91,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.tv_company_type)
     TextView tvCompanyType;
     /**
-     * Sent as "userType" in register(). Nothing in this class reassigns it, so picking an entry in
-     * the type popup changes only the label and company layout, not this value.
+     * Sent as "userType" in register(); set to the position picked in the type popup, the prompt
+     * counting as the personal type it starts with.
      */
     private int type = 1;
     /**
@@ -183,32 +183,28 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // stops, so only one problem is reported per tap.
                 String phone = null, verificationCode = null, password = null, passwordConfirm = null, cardNum = null, name = null;
 
-                // An EditText normally returns a non-null Editable, so these null checks rarely
-                // trigger; empty phone, code or password text passes through to the request.
-                if (etRegisterPhonenum.getText() == null) {
+                if (etRegisterPhonenum.getText() == null || "".equals(etRegisterPhonenum.getText().toString())) {
                     ToastUtils.show(etRegisterPhonenum.getHint().toString());
                     return;
                 }
                 phone = etRegisterPhonenum.getText().toString().trim();
 
-                if (etVerificationCode.getText() == null) {
+                if (etVerificationCode.getText() == null || "".equals(etVerificationCode.getText().toString())) {
                     ToastUtils.show(etVerificationCode.getHint().toString());
                     return;
                 }
                 verificationCode = etVerificationCode.getText().toString().trim();
 
-                if (etPassword.getText() == null) {
-                    // Reached only when getText() is null, so the toString() call here would throw
-                    // before the password rule is applied.
-                    if (!TextUtil.isPassword(this, etPassword.getText().toString())) {
-                        return;
-                    }
+                if (etPassword.getText() == null || "".equals(etPassword.getText().toString())) {
                     ToastUtils.show(etPassword.getHint().toString());
+                    return;
+                }
+                if (!TextUtil.isPassword(this, etPassword.getText().toString())) {
                     return;
                 }
                 password = etPassword.getText().toString();
 
-                if (etPasswordConfirm.getText() == null) {
+                if (etPasswordConfirm.getText() == null || "".equals(etPasswordConfirm.getText().toString())) {
                     ToastUtils.show(etPasswordConfirm.getHint().toString());
                     return;
                 }
@@ -269,6 +265,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String text = typeList.get(position);
 
                 tvType.setText(text);
+                type = Math.max(position, 1);
 
                 typeSelectPopup.dismiss();
                 // Positions above 1 (the legal-person entry) show the company fields; the prompt

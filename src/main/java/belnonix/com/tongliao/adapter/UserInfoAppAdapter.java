@@ -1,6 +1,7 @@
 package belnonix.com.tongliao.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import belnonix.com.tongliao.R;
+import belnonix.com.tongliao.activity.WebviewAcitivity;
+import belnonix.com.tongliao.model.AppItem;
 import belnonix.com.tongliao.model.HomeBooth;
 
 import java.util.ArrayList;
@@ -146,7 +149,17 @@ public class UserInfoAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void setSeven(ViewHolderSeven viewHolder, int position, String style) {
         // A new inner adapter and layout manager are made on every bind, so scroll position inside
         // the row is not kept across rebinds.
-        HotItemAdapter hotItemAdapter = new HotItemAdapter(mContext, homeBooths.get(position).getAppList(), style);
+        final List<AppItem> appItems = homeBooths.get(position).getAppList();
+        HotItemAdapter hotItemAdapter = new HotItemAdapter(mContext, appItems, style);
+        hotItemAdapter.setOnItemClickListener(new HotItemAdapter.ListenClick() {
+            @Override
+            public void onItemClickPosition(int position, String pageUrl) {
+                Intent intent = new Intent(mContext, WebviewAcitivity.class);
+                intent.putExtra("pageUrl", pageUrl);
+                intent.putExtra("pageTitle", appItems.get(position).getName());
+                mContext.startActivity(intent);
+            }
+        });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.horecycleview.setLayoutManager(linearLayoutManager);

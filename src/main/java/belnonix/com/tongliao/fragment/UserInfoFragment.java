@@ -181,8 +181,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     private void initUserInfo() {
         // Logged-out state: prompt text, no real-name line, and the message icon hidden but still
-        // taking up its space.
+        // taking up its space; a login shows the icon again.
         if (MyApplication.getApplication().getUserInfo()!=null){
+            mImMessage.setVisibility(View.VISIBLE);
             getPersonInfo();
         }else{
             mTvUserName.setText("登录/注册");

@@ -86,6 +86,11 @@ public class StubBackend {
         return u == null ? null : new LinkedHashMap<>(u);
     }
 
+    /** Leaves the place with no booths. */
+    public synchronized void clearBooths(String place) {
+        booths.remove(place);
+    }
+
     public synchronized void setLatestVersion(String version, String url) {
         latestVersion = Map.of("version", version, "url", url);
     }
@@ -156,6 +161,9 @@ public class StubBackend {
                 u.put("realName", f.get("realName"));
                 u.put("identityNumber", f.get("identityNumber"));
                 u.put("userType", f.get("userType"));
+                u.put("companyType", f.get("companyType"));
+                u.put("companyName", f.get("companyName"));
+                u.put("companyCode", f.get("companyCode"));
                 u.put("hasAuthc", true);
                 u.put("authLevel", 1);
                 users.add(u);

@@ -125,6 +125,10 @@ public class AccountTest extends AppTestCase {
         ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
         assertEquals("法人用户", text(register.findViewById(R.id.tv_type)));
         click(register, R.id.btn_nextstep);
+        assertEquals("请输入单位名称", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_company_name, "通辽某公司");
+        type(register, R.id.et_company_code, "91150500MA0000000X");
+        click(register, R.id.btn_nextstep);
         await(register::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
@@ -132,6 +136,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("李四", user.get("realName"));
         assertEquals("11010519491231002X", user.get("identityNumber"));
         assertEquals("2", user.get("userType"));
+        assertEquals("企业 通辽某公司 91150500MA0000000X", user.get("companyType") + " " + user.get("companyName") + " " + user.get("companyCode"));
         assertEquals(user.get("uid"), app.getUserInfo().getUid());
         assertTrue(UserInstance.getInstance().isLogin());
         shadowOf(login).receiveResult(intent, Activity.RESULT_OK, null);

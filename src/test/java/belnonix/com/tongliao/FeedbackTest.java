@@ -15,6 +15,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import static belnonix.com.tongliao.MessageTest.post;
 import static belnonix.com.tongliao.MessageTest.pull;
@@ -27,12 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FeedbackTest extends AppTestCase {
 
+    private ActivityController<UserFeedbackListActivity> controller;
     private UserFeedbackListActivity activity;
     private RecyclerView list;
     private SmartRefreshLayout refresh;
 
     private void open(int rows) {
-        activity = Robolectric.buildActivity(UserFeedbackListActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UserFeedbackListActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.recyclerview_feedback);
         refresh = activity.findViewById(R.id.smart_refresh_layout);
         await(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == rows);
@@ -58,8 +62,14 @@ public class FeedbackTest extends AppTestCase {
         }
         open(10);
         assertEquals("feedback10", text(row(list, 0), R.id.tv_feedback_content));
-        pull(refresh, list, false);
+        // the screen is paused once the next page is asked for, before it arrives
+        synchronized (backend) {
+            pull(refresh, list, false);
+            ShadowLooper.idleMainLooper();
+            controller.pause();
+        }
         await(() -> !refresh.isLoading() && list.getAdapter().getItemCount() == 12);
+        controller.resume();
         pull(refresh, list, false);
         awaitToast("没有更多内容了");
         assertEquals(12, list.getAdapter().getItemCount());

@@ -40,9 +40,15 @@ public class HomeTest extends AppTestCase {
     private View home;
     private RecyclerView list;
 
-    /** Opens the app on the home tab and waits until the banners, booths and notices are shown. */
+    /**
+     * Opens the app on the home tab, paused once while its first requests run (as the permission
+     * request does), and waits until the banners, booths and notices are shown.
+     */
     private void launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the stand-in answers no request while its lock is held
+        synchronized (backend) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
+        }
         activity = controller.get();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShouYeWinManFragment) {
@@ -188,7 +194,7 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void pullToRefreshRebuildsOnceAndEndsOnFailure() {
+    public void pullToRefreshRebuildsOnceAndEndsOnEmptyReplyOrFailure() {
         launch();
         SmartRefreshLayout refresh = home.findViewById(R.id.smart_refresh_layout);
         View title = row(2);
@@ -198,6 +204,11 @@ public class HomeTest extends AppTestCase {
         await(() -> !refresh.isRefreshing() && row(2) != title && list.getAdapter().getItemCount() == 33
                 && pages() == 3 && marquee().getChildCount() == 5);
         assertEquals("通辽要闻", text((TextView) row(2)));
+
+        backend.clearBooths("首页");
+        assertTrue(refresh.autoRefresh());
+        await(() -> !refresh.isRefreshing());
+        assertEquals(33, list.getAdapter().getItemCount());
 
         backend.stop();
         assertTrue(refresh.autoRefresh());

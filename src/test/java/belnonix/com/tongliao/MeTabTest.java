@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -119,7 +121,7 @@ public class MeTabTest extends AppTestCase {
 
         RecyclerView booths = tab.findViewById(R.id.recyclerview_userinfo);
         await(() -> booths.getAdapter() != null);
-        assertEquals(2, booths.getAdapter().getItemCount());
+        assertEquals(3, booths.getAdapter().getItemCount());
         List<String> shown = new ArrayList<>();
         await(() -> {
             shown.clear();
@@ -133,6 +135,21 @@ public class MeTabTest extends AppTestCase {
         assertEquals(SafeActivity.class.getName(), opens(R.id.layout_safe));
         assertNull(opens(R.id.ll_name));
         assertEquals(WebviewAcitivity.class.getName() + " http://localhost:8089/v6/mine/zhengzhao", opensEntry("我的证照"));
+        booths.scrollToPosition(2);
+        assertEquals(WebviewAcitivity.class.getName() + " http://localhost:8089/v6/mine/pingjia", opensEntry("办件评价"));
+    }
+
+    @Test
+    public void leavingWhileUserLoadsShowsNoError() throws Exception {
+        login(MOBILE, PASSWORD);
+        // the stand-in answers no request while its lock is held
+        synchronized (backend) {
+            launch();
+            controller.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import backend.StubBackend;
 import belnonix.com.tongliao.activity.MessageActivity;
 import belnonix.com.tongliao.activity.WebviewAcitivity;
+import belnonix.com.tongliao.fragment.MessageFragment;
 import belnonix.com.tongliao.model.UserInfo;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,6 +22,7 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +77,8 @@ public class MessageTest extends AppTestCase {
     @Test
     public void pagesToTheEndAndOpeningMarksRead() {
         login(MOBILE, PASSWORD);
-        MessageActivity activity = open();
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        MessageActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerview_message);
         SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_layout);
         await(() -> list.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
@@ -90,10 +93,14 @@ public class MessageTest extends AppTestCase {
         awaitToast("没有更多内容了");
         assertEquals(14, list.getAdapter().getItemCount());
 
+        // the page opened pauses this screen while the read mark is still on its way
         row(list, 0).performClick();
+        controller.pause();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebviewAcitivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://localhost:8089/v6/xiaoXiZhongXin 消息", next.getStringExtra("pageUrl") + " " + next.getStringExtra("pageTitle"));
         await(() -> row(list, 0).findViewById(R.id.im_message_read).getVisibility() == View.GONE);
+        controller.resume();
 
         // A fresh first page from the stand-in keeps the message read.
         pull(refresh, list, true);
@@ -130,6 +137,40 @@ public class MessageTest extends AppTestCase {
         MessageActivity activity = open();
         View empty = activity.findViewById(R.id.empty_view);
         await(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.recyclerview_message).getVisibility());
+        RecyclerView list = activity.findViewById(R.id.recyclerview_message);
+        assertEquals(View.GONE, list.getVisibility());
+
+        login(MOBILE, PASSWORD);
+        pull(activity.findViewById(R.id.smart_refresh_layout), list, true);
+        await(() -> list.getAdapter().getItemCount() == 10 && list.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void messageTabLoadsOnLoginAndShowsListAgainAfterEmptyPage() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MessageFragment fragment = new MessageFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View tab = fragment.getView();
+        RecyclerView list = tab.findViewById(R.id.recyclerview_message);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.smart_refresh_layout);
+        View empty = tab.findViewById(R.id.empty_view);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.bt_login).getVisibility());
+
+        login(MOBILE, PASSWORD);
+        controller.pause().resume();
+        await(() -> list.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
+
+        login(register(backend, "13900000001"), PASSWORD);
+        pull(refresh, list, true);
+        await(() -> empty.getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE);
+        login(MOBILE, PASSWORD);
+        pull(refresh, list, true);
+        await(() -> list.getAdapter().getItemCount() == 10 && list.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        row(list, 0).performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("http://localhost:8089/v6/xiaoXiZhongXin 消息", next.getStringExtra("pageUrl") + " " + next.getStringExtra("pageTitle"));
     }
 }

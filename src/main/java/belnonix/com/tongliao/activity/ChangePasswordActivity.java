@@ -190,17 +190,9 @@ public class ChangePasswordActivity extends BaseActivity {
                 }
             });
 
-            // Registered under a fixed tag, so onPause and onDestroy can cancel it by that tag.
+            // Registered under a fixed tag, so onDestroy can cancel it by that tag.
             RxApiManager.getInstance().add("changePassWSub", changePassWSub);
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // Cancelling on pause drops the response if the user leaves while the request is running,
-        // so the screen never finishes and no toast is shown.
-        RxApiManager.getInstance().cancel("changePassWSub");
     }
 
     @Override

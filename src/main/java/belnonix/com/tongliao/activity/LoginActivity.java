@@ -240,15 +240,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Cancelling on pause drops a running login, so the user is not logged in if they leave
-        // before the response arrives.
-        RxApiManager.getInstance().cancel("loginsubscription");
-
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         RxApiManager.getInstance().cancel("loginsubscription");

@@ -73,9 +73,11 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onItemClickPosition(int position) {
                 // Marking the item read is sent before leaving the screen; the reply updates the
-                // row by position, so the list must not be reordered while it is pending.
+                // row at that position while it still holds the same message.
                 savenotify(position, messageModelList.get(position).getId());
                 Intent intent =new Intent(MessageActivity.this, WebviewAcitivity.class);
+                intent.putExtra("pageUrl", RetrofitUtils.baseUrl_v6 + "xiaoXiZhongXin");
+                intent.putExtra("pageTitle", "消息");
                 enterActivity(intent);
             }
         });
@@ -118,7 +120,7 @@ public class MessageActivity extends BaseActivity {
             map.put("uid", MyApplication.getApplication().getUserInfo().getUid());
             map.put("pageNum", pageNum);
             map.put("length", 10);
-            RetrofitUtils.getInstance(this).createBaseApi().getMessageList(map, new Subscriber<MessageModel>() {
+            Subscription messagelist = RetrofitUtils.getInstance(this).createBaseApi().getMessageList(map, new Subscriber<MessageModel>() {
                 @Override
                 public void onCompleted() {
 
@@ -183,6 +185,7 @@ public class MessageActivity extends BaseActivity {
                     }
                 }
             });
+            RxApiManager.getInstance().add("messagelisttag", messagelist);
         } else {
             if(pageNum ==1){
                 smartRefreshLayout.finishRefresh();
@@ -193,7 +196,7 @@ public class MessageActivity extends BaseActivity {
         }
     }
 
-    private void savenotify(final int position, String notifyIds) {
+    private void savenotify(final int position, final String notifyIds) {
         Map<String, Object> map = new HashMap<>();
         if (MyApplication.getApplication().getUserInfo() != null) {
             map.put("uid", MyApplication.getApplication().getUserInfo().getUid());
@@ -210,23 +213,17 @@ public class MessageActivity extends BaseActivity {
                 }
                 @Override
                 public void onNext(BaseResponse baseResponse) {
-                    if (baseResponse.isOk()!= false) {
+                    if (baseResponse.isOk()!= false && position < messageModelList.size()
+                            && notifyIds.equals(messageModelList.get(position).getId())) {
                         messageModelList.get(position).setRead(true);
                         messageListAdapter.notifyItemChanged(position);
                     }
                 }
             });
-            // The request is stored under a fixed key so it can be cancelled when the screen
-            // pauses or is destroyed.
+            // The request is stored under a fixed key so it can be cancelled when the screen is
+            // destroyed.
             RxApiManager.getInstance().add("savenotity", net);
         }
-    }
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // Cancelling on pause drops any pending read mark, so the row may stay unread if the user
-        // leaves quickly.
-        RxApiManager.getInstance().cancel("savenotity");
     }
 
     @Override
@@ -234,5 +231,6 @@ public class MessageActivity extends BaseActivity {
         super.onDestroy();
         MyApplication.getApplication().removeActivity(this);
         RxApiManager.getInstance().cancel("savenotity");
+        RxApiManager.getInstance().cancel("messagelisttag");
     }
 }

@@ -216,6 +216,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.show("两次密码输入不一致");
                     return;
                 }
+                // The company fields only count for the legal-person type, whose row shows them.
+                if (type == 2 && !TextUtil.validateEditText(this, etCompanyName, etCompanyCode)) {
+                    return;
+                }
                 if (TextUtils.isEmpty(etCardNum.getText().toString())) {
                     ToastUtils.show(etCardNum.getHint().toString());
                     return;
@@ -327,7 +331,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Requests an SMS code for the given purpose. The subscription is stored under a tag so that
-     * onPause/onDestroy can cancel it.
+     * onDestroy can cancel it.
      */
     private void getVerificationCode(String mobile, String sms) {
         HashMap<String, Object> params = new HashMap<>();
@@ -358,7 +362,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Submits registration with smsType "REGISTER", matching the type used when requesting the
-     * code, and userType taken from the type field.
+     * code, and userType taken from the type field; a legal person sends the company fields too.
      */
     private void register(String mobile, String password, String smsCode, String identityNumber, String realName) {
         HashMap<String, Object> params = new HashMap<>();
@@ -369,6 +373,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.put("realName", realName);
         params.put("userType", type);
         params.put("smsType", "REGISTER");
+        if (type == 2) {
+            params.put("companyType", tvCompanyType.getText().toString());
+            params.put("companyName", etCompanyName.getText().toString().trim());
+            params.put("companyCode", etCompanyCode.getText().toString().trim());
+        }
 
         Subscription subscription = RetrofitUtils.getInstance(context).createBaseApi().register(params, new Subscriber<UserInfo>() {
             @Override
@@ -396,17 +405,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         });
         RxApiManager.getInstance().add("registertag", subscription);
-    }
-
-    /**
-     * Cancelling in onPause means a request in flight is dropped if the screen is only covered,
-     * for example by the agreement page, and its result never arrives.
-     */
-    @Override
-    protected void onPause() {
-        super.onPause();
-        RxApiManager.getInstance().cancel("verificationtag");
-        RxApiManager.getInstance().cancel("registertag");
     }
 
     @Override

@@ -75,8 +75,6 @@ public class UpdatePhoneActivity extends AppCompatActivity {
                         }
                     }
                 });
-        // Nothing in this class cancels this tag, so the request may complete after the screen is
-        // gone.
         RxApiManager.getInstance().add("verificationtag", subscription);
     }
 
@@ -174,5 +172,7 @@ public class UpdatePhoneActivity extends AppCompatActivity {
         // text and clickability.
         timer.cancel();
         timer.onFinish();
+        RxApiManager.getInstance().cancel("verificationtag");
+        RxApiManager.getInstance().cancel("setPasswordSub");
     }
 }

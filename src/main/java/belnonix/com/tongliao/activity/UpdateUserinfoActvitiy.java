@@ -120,15 +120,8 @@ public class UpdateUserinfoActvitiy extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Cancelling on pause means a response arriving after the screen leaves the foreground is
-        // dropped, local info is not updated and no dialog is shown.
-        RxApiManager.getInstance().cancel("updateInfosub");
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxApiManager.getInstance().cancel("updateInfosub");
     }
 }

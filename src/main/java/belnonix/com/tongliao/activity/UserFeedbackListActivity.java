@@ -194,8 +194,7 @@ public class UserFeedbackListActivity extends BaseActivity {
                     }
                 }
             });
-            // Registered under a fixed key so that onPause and onDestroy can cancel an in-flight
-            // request.
+            // Registered under a fixed key so that onDestroy can cancel an in-flight request.
             RxApiManager.getInstance().add("feedbacklistsub", subscription);
         } else {
             if(pageNum == 1){
@@ -205,14 +204,6 @@ public class UserFeedbackListActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadmore();
             }
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // Cancelling on pause keeps callbacks from touching views while the screen is in the
-        // background.
-        RxApiManager.getInstance().cancel("feedbacklistsub");
     }
 
     @Override

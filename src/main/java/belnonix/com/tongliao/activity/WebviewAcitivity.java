@@ -10,8 +10,8 @@ import belnonix.com.tongliao.BaseActivity;
 import belnonix.com.tongliao.R;
 
 /**
- * Shows the "pageUrl" extra under the "pageTitle" title. Either extra may be missing (the message
- * list opens it with none), which leaves the title or the page empty.
+ * Shows the "pageUrl" extra under the "pageTitle" title. A missing extra leaves the title or the
+ * page empty.
  */
 public class WebviewAcitivity extends BaseActivity {
 

@@ -136,7 +136,9 @@ public class UserInfoAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (holder instanceof ViewHolderTen) {
             //十样
             ViewHolderTen viewHolderTen = (ViewHolderTen) holder;
-
+            // The inner list binds no rows of its own for style 10, so its apps show as style 9.
+            viewHolderTen.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+            viewHolderTen.recyclerView.setAdapter(new UserInfoAppAdapterNine(mContext, homeBooths.get(position).getAppList(), 9));
         }
     }
 

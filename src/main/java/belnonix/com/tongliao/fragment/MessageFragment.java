@@ -1,14 +1,19 @@
 package belnonix.com.tongliao.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -62,6 +67,13 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
     protected void initView(View view) {
 
         mainActivity = (MainActivity) getActivity();
@@ -80,7 +92,10 @@ public class MessageFragment extends BaseFragment {
                 // The read mark is sent before the web view opens; the row is updated only when
                 // the server answers ok.
                 savenotify(position, messageModelList.get(position).getId());
-                mainActivity.enterActivity(new Intent(mainActivity, WebviewAcitivity.class));
+                Intent intent = new Intent(mainActivity, WebviewAcitivity.class);
+                intent.putExtra("pageUrl", RetrofitUtils.baseUrl_v6 + "xiaoXiZhongXin");
+                intent.putExtra("pageTitle", "消息");
+                mainActivity.enterActivity(intent);
             }
 
         });
@@ -179,6 +194,9 @@ public class MessageFragment extends BaseFragment {
                         if (list != null) {
                             messageModelList.addAll(list);
                         }
+                        // Shown again in case an earlier empty first page hid it.
+                        recyclerViewMessage.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
                         messageListAdapter.notifyDataSetChanged();
                         // An empty or null page 1 swaps the list for the empty image; an empty
                         // later page means the end, so the page is undone.
@@ -216,10 +234,10 @@ public class MessageFragment extends BaseFragment {
 
 
     /**
-     * position is captured at click time; a refresh before the reply could point it at a different
-     * row.
+     * position is captured at click time; the reply marks that row only while it still holds the
+     * same message, since a refresh may have replaced the list meanwhile.
      */
-    private void savenotify(final int position, String id) {
+    private void savenotify(final int position, final String id) {
 
         Map<String, Object> map = new HashMap<>();
         if (MyApplication.getApplication().getUserInfo() != null) {
@@ -239,10 +257,9 @@ public class MessageFragment extends BaseFragment {
 
                 @Override
                 public void onNext(BaseResponse baseResponse) {
-                    if (baseResponse.isOk()) {
+                    if (baseResponse.isOk() && position < messageModelList.size()
+                            && id.equals(messageModelList.get(position).getId())) {
 
-                        // Reads the list by the saved position without a bounds check, so the list
-                        // must not have shrunk meanwhile.
                         messageModelList.get(position).setRead(true);
                         messageListAdapter.notifyItemChanged(position);
 
@@ -258,13 +275,17 @@ public class MessageFragment extends BaseFragment {
 
 
     /**
-     * Login state is rechecked on every resume, since login happens in another activity.
+     * Login state is rechecked on every resume, since login happens in another activity; a list
+     * hidden while logged out is loaded once it shows again.
      */
     @Override
     public void onResume() {
         super.onResume();
 
         if (MyApplication.getApplication().getUserInfo() != null) {
+            if (smartRefreshLayout.getVisibility() != View.VISIBLE) {
+                smartRefreshLayout.autoRefresh();
+            }
             btLogin.setVisibility(View.GONE);
             imBackground.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);

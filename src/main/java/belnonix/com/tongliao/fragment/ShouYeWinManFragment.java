@@ -89,6 +89,7 @@ public class ShouYeWinManFragment extends BaseFragment {
     private List<HomeBooth> tempHomeBooths = new ArrayList<>();
     private static int TAG_GETHOMEBOOTH = 1002;
     private static int TAG_GETHOMENOTIF = 1003;
+    private static int TAG_GETHOMESCROL = 1006;
     int pageNum = 1;
     VirtualLayoutManager layoutManager;
 
@@ -179,11 +180,11 @@ public class ShouYeWinManFragment extends BaseFragment {
                     @Override
                     public void onNext(List<HomeBooth> homeBoothBeans) {
                         if (homeBoothBeans == null || homeBoothBeans.size() == 0) {
+                            smartRefreshLayout.finishRefresh();
                             return;
                         }
                         // Only a non-empty reply replaces the saved booths and rebuilds the page;
-                        // an empty reply returns early, leaving the old adapters on screen and the
-                        // refresh indicator running.
+                        // an empty reply ends the refresh and leaves the old adapters on screen.
                         tempHomeBooths = homeBoothBeans;
                         installAdapters(homeBoothBeans);
                         smartRefreshLayout.finishRefresh(true);
@@ -277,9 +278,8 @@ public class ShouYeWinManFragment extends BaseFragment {
                         bannerAdapter.setDatas(homeBoothBeans.getData().list);
                     }
                 }, params);
-        // Uses the same tag as getNofi, so the later registration shares that tag with the notice
-        // request; which of the two a cancel by this tag reaches depends on RxApiManager.
-        RxApiManager.getInstance().add(TAG_GETHOMENOTIF, sc);
+        // A tag of its own, so registering it does not replace the notice request of getNofi.
+        RxApiManager.getInstance().add(TAG_GETHOMESCROL, sc);
     }
 
     private synchronized void installAdapters(List<HomeBooth> homeBoothBeans) {
@@ -504,11 +504,8 @@ public class ShouYeWinManFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pending requests are cancelled on pause; a reply that has not arrived yet is dropped,
-        // and the page is not reloaded on resume by this class.
-        RxApiManager.getInstance().cancel(TAG_GETBANNER);
-        RxApiManager.getInstance().cancel(TAG_GETHOMEBOOTH);
-        RxApiManager.getInstance().cancel(TAG_GETHOMENOTIF);
+        // Pending requests run on while paused and are cancelled in onDestroyView, since nothing
+        // here asks for the page again on resume.
         Glide.with(context).pauseRequests();
     }
 
@@ -518,6 +515,7 @@ public class ShouYeWinManFragment extends BaseFragment {
         RxApiManager.getInstance().cancel(TAG_GETBANNER);
         RxApiManager.getInstance().cancel(TAG_GETHOMEBOOTH);
         RxApiManager.getInstance().cancel(TAG_GETHOMENOTIF);
+        RxApiManager.getInstance().cancel(TAG_GETHOMESCROL);
         // Unbinding comes after cancelling, so a late callback does not reach views that are
         // already unbound.
         unbinder.unbind();

@@ -82,10 +82,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private String sdFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ay_image/";
 
     /**
-     * Key under which the request is registered with RxApiManager, so onPause and onDestroyView
-     * can cancel it.
+     * Keys under which the requests are registered with RxApiManager, so onDestroyView can cancel
+     * them; they differ from the home tab's keys, since a key holds one request at a time.
      */
-    private static int TAG_GETHOMEBOOTH = 1002;
+    private static int TAG_GETHOMEBOOTH = 1005;
+    private static int TAG_GETPERSONINFO = 1004;
 
     @Override
     protected int provideContentViewId() {
@@ -129,8 +130,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Not registered with RxApiManager, so this request is never cancelled in onPause or
-     * onDestroyView.
+     * Registered with RxApiManager, so onDestroyView cancels it before the views are unbound.
      */
     private void getPersonInfo() {
         Subscription subscription = RetrofitUtils.getInstance(getActivity()).createBaseApi().getPersonMessage(new Subscriber<PersonInfoBean>() {
@@ -168,6 +168,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         });
+        RxApiManager.getInstance().add(TAG_GETPERSONINFO, subscription);
     }
     /**
      * Runs on every resume, so returning from login or from the settings screen refreshes the
@@ -262,15 +263,10 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         }
     }
     @Override
-    public void onPause() {
-        super.onPause();
-        // Cancels the list request when leaving the tab; requestData must run again to reload it.
-        RxApiManager.getInstance().cancel(TAG_GETHOMEBOOTH);
-    }
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         RxApiManager.getInstance().cancel(TAG_GETHOMEBOOTH);
+        RxApiManager.getInstance().cancel(TAG_GETPERSONINFO);
         // The views are unbound here, so any callback still running after this point would hit
         // null fields.
         unbinder.unbind();

@@ -85,8 +85,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      * Keys under which the requests are registered with RxApiManager, so onDestroyView can cancel
      * them; they differ from the home tab's keys, since a key holds one request at a time.
      */
-    private static int TAG_GETHOMEBOOTH = 1005;
-    private static int TAG_GETPERSONINFO = 1004;
+    private static int TAG_GETHOMEBOOTH = 1004;
+    private static int TAG_GETPERSONINFO = 1005;
 
     @Override
     protected int provideContentViewId() {

@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
 
       // The dialog is shown only while the first-run flag is still true; until it is accepted,
       // requestPermissions is never called from here.
-      showpricy();
+      showPrivacy();
         getUpdateMessage();
 
         // Swiping the pager updates the bottom bar, whose listener then calls setCurrentItem with
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
 
     private void getUpdateMessage() {
         RetrofitUtils.getInstance(this).createBaseApi()
-                .getUpateMessage(
+                .getUpdateMessage(
                         new Subscriber<UpdateBean>() {
                             @Override
                             public void onCompleted() {
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    private void showpricy() {
+    private void showPrivacy() {
         //判断是否 第一次弹出隐私
        SharedPreferences spf = getSharedPreferences("fisrstone", MODE_PRIVATE);
             boolean isFirst = spf.getBoolean("isFirstIn", true);
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity {
 
         settings.setLoadWithOverviewMode(true); // 适应屏幕，内容将自动缩放
 
-        wv_view.loadUrl(RetrofitUtils.PRICY);
+        wv_view.loadUrl(RetrofitUtils.PRIVACY);
 
         // Link clicks inside the privacy page load in this same WebView instead of opening an
         // external browser.

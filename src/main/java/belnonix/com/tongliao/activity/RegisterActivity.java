@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_user_agreement:
                 Intent intent=new Intent(context,WebviewAcitivity.class);
-                intent.putExtra("pageUrl", RetrofitUtils.PRICY);
+                intent.putExtra("pageUrl", RetrofitUtils.PRIVACY);
                 startActivity(intent);
                 break;
             case R.id.btn_nextstep:

@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void getUpdateMessage() {
         // Fetches the remote version and offers a download when it differs from the installed one.
-        RetrofitUtils.getInstance(this).createBaseApi().getUpateMessage(new Subscriber<UpdateBean>() {
+        RetrofitUtils.getInstance(this).createBaseApi().getUpdateMessage(new Subscriber<UpdateBean>() {
             @Override
             public void onCompleted() {
             }

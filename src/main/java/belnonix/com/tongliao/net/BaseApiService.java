@@ -41,7 +41,7 @@ public interface BaseApiService {
      */
     @POST("verificationCode")
     @FormUrlEncoded
-    Observable<BaseResponse> getVerificationCode(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse> getVerificationCode(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
 
     /**
@@ -49,17 +49,17 @@ public interface BaseApiService {
      */
     @POST("user/feedback/save")
     @FormUrlEncoded
-    Observable<BaseResponse<String>> feedbackSave(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse<String>> feedbackSave(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
 
     //展台列表
     @GET("getBoothList")
-    Observable<BaseResponse<List<HomeBooth>>> getHomeBooth(@Header("Authorization") String url_name,@QueryMap Map<String, Object> map);
+    Observable<BaseResponse<List<HomeBooth>>> getHomeBooth(@Header("Authorization") String authorization,@QueryMap Map<String, Object> map);
 
 
     //关于
     @GET("getLatestVersion")
-    Observable<BaseResponse<UpdateBean>> getUpdateMessage(@Header("Authorization") String url_name,@QueryMap Map<String, Object> map);
+    Observable<BaseResponse<UpdateBean>> getUpdateMessage(@Header("Authorization") String authorization,@QueryMap Map<String, Object> map);
 
     //FeedBack
     @GET("user/feedback/getList")
@@ -73,43 +73,43 @@ public interface BaseApiService {
     //设置密码
     @POST("setPassword")
     @FormUrlEncoded
-    Observable<BaseResponse> setPassword(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse> setPassword(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
     //更改手机号
     @POST("user/updatePhone")
     @FormUrlEncoded
-    Observable<BaseResponse> updatePhone(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse> updatePhone(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
     //更改密码
     @POST("user/changePassword")
     @FormUrlEncoded
-    Observable<BaseResponse> changePassword(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse> changePassword(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
 
     //登录
     @POST("login")
     @FormUrlEncoded
-    Observable<BaseResponse> login(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse> login(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
 
     //获取用户信息
     @GET("user/getDetail")
-    Observable<BaseResponse<PersonInfoBean>> getPerson(@Header("Authorization") String url_name, @QueryMap Map<String, Object> map);
+    Observable<BaseResponse<PersonInfoBean>> getPerson(@Header("Authorization") String authorization, @QueryMap Map<String, Object> map);
 
 
     //编辑用户信息
     @POST("user/updateInfo")
     @FormUrlEncoded
-    Observable<BaseResponse> updateInfo(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse> updateInfo(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
     //保存用户通知设置
     @POST("user/saveNotify")
     @FormUrlEncoded
-    Observable<BaseResponse> saveNotify(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse> saveNotify(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
     //刷新Token
     @POST("user/refreshToken")
-    Observable<BaseResponse> getrefresh(@Header("Authorization") String url_name);
+    Observable<BaseResponse> refreshToken(@Header("Authorization") String authorization);
 
 
     /**
@@ -118,11 +118,11 @@ public interface BaseApiService {
      */
     @GET("requestApi")
     @Headers("url_name:upload")
-    Observable<BaseResponse<NotifiInfoBean>> requestApi(@Header("Authorization") String url_name,@QueryMap Map<String, Object> map);
+    Observable<BaseResponse<NotifiInfoBean>> requestApi(@Header("Authorization") String authorization,@QueryMap Map<String, Object> map);
 
     //获取Banner
     @GET("getBanners")
-    Observable<BaseResponse<List<Banner>>> getBanners(@Header("Authorization") String url_name);
+    Observable<BaseResponse<List<Banner>>> getBanners(@Header("Authorization") String authorization);
 
     /**
      * The part name embeds a fixed filename into the Content-Disposition header, so every upload
@@ -130,7 +130,7 @@ public interface BaseApiService {
      */
     @Multipart
     @POST("uploadPic")
-    Observable<BaseResponse<String>> uploadPic(@Header("Authorization") String url_name, @Part("file\";filename=\"fragment_shouye_one.png") RequestBody file);
+    Observable<BaseResponse<String>> uploadPic(@Header("Authorization") String authorization, @Part("file\";filename=\"fragment_shouye_one.png") RequestBody file);
 
     /**
      * Each map key becomes a part name, so callers can embed their own filename in it as uploadPic
@@ -138,26 +138,26 @@ public interface BaseApiService {
      */
     @Multipart
     @POST("uploadPic")
-    Observable<BaseResponse<String>> uploadPics(@Header("Authorization") String url_name, @PartMap Map<String, RequestBody> map);
+    Observable<BaseResponse<String>> uploadPics(@Header("Authorization") String authorization, @PartMap Map<String, RequestBody> map);
 
     //注册
     @POST("register")
     @FormUrlEncoded
-    Observable<BaseResponse<UserInfo>> register(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse<UserInfo>> register(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
     //获取用户详细信息
     @GET("user/getDetail")
-    Observable<BaseResponse<UserInfoItem>> getDetailInfo(@Header("Authorization") String url_name, @QueryMap Map<String, Object> map);
+    Observable<BaseResponse<UserInfoItem>> getDetailInfo(@Header("Authorization") String authorization, @QueryMap Map<String, Object> map);
 
     //获取欢迎页图片
     @GET("getLaunchPicture")
-    Observable<BaseResponse<LaunchPicture>> getLaunchPicture(@Header("Authorization") String url_name);
+    Observable<BaseResponse<LaunchPicture>> getLaunchPicture(@Header("Authorization") String authorization);
 
 
     //认证图片
     @POST("user/authPhoto")
     @FormUrlEncoded
-    Observable<BaseResponse<String>> authPhoto(@Header("Authorization") String url_name, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse<String>> authPhoto(@Header("Authorization") String authorization, @FieldMap Map<String, Object> map);
 
 
 }

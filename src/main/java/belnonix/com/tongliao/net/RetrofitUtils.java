@@ -37,7 +37,7 @@ public class RetrofitUtils {
     public static String baseUrl = "http://localhost:8089/api/";
     public static String baseUrl_v6 = "http://localhost:8089/v6/";
     public static String imageVideoUrl = "http://localhost:8089/files/";
-    public static String PRICY = "http://localhost:8089/privacy.html";
+    public static String PRIVACY = "http://localhost:8089/privacy.html";
 
     private static final RetrofitUtils INSTANCE = new RetrofitUtils();
 
@@ -130,7 +130,7 @@ public class RetrofitUtils {
         }
 
         public Subscription refreshToken(Subscriber<BaseResponse> subscriber) {
-            return run(service.getrefresh(token()), subscriber);
+            return run(service.refreshToken(token()), subscriber);
         }
 
         public Subscription getMessageList(Map<String, Object> map, Subscriber<MessageModel> subscriber) {
@@ -162,7 +162,7 @@ public class RetrofitUtils {
             return data(service.authPhoto(token(), map), subscriber);
         }
 
-        public Subscription getUpateMessage(Subscriber<UpdateBean> subscriber) {
+        public Subscription getUpdateMessage(Subscriber<UpdateBean> subscriber) {
             return data(service.getUpdateMessage(token(), new HashMap<String, Object>()), subscriber);
         }
 

@@ -408,12 +408,12 @@ public class MainActivity extends BaseActivity {
         mMyDialog.setCancelable(true);
         mMyDialog.show();
 
-        RadioButton wvLeftBtn = (RadioButton) view.findViewById(R.id.success_login);
-        RadioButton wvRightBtn = (RadioButton) view.findViewById(R.id.iv_privacy_finish);
+        RadioButton agreeButton = (RadioButton) view.findViewById(R.id.success_login);
+        RadioButton declineButton = (RadioButton) view.findViewById(R.id.iv_privacy_finish);
 
         // Accepting stores false, so the dialog is never shown again, and then asks for
         // permissions.
-        wvLeftBtn.setOnClickListener(new View.OnClickListener() {
+        agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 存放数据
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity {
         });
         // Declining keeps the flag true and closes the activity, so the dialog returns on the next
         // launch.
-        wvRightBtn.setOnClickListener(new View.OnClickListener() {
+        declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 存放数据

@@ -77,9 +77,9 @@ public class ForgetPassActivity extends BaseActivity {
                     return;
                 }
                 String phone = mEtRegisterphonenum.getText().toString().trim();
-                String PassWord = mEtPassword.getText().toString().trim();
-                String verifycatiocode = mEtVerificationCode.getText().toString().trim();
-                setPassword(phone, PassWord, verifycatiocode);
+                String password = mEtPassword.getText().toString().trim();
+                String verificationCode = mEtVerificationCode.getText().toString().trim();
+                setPassword(phone, password, verificationCode);
             }
         });
     }

@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * recently created list.
      */
     private ListView mTypeLv;
-    private ArrayAdapter<String> testDataAdapter;
+    private ArrayAdapter<String> typeAdapter;
     private PopupWindow typeSelectPopup;
     private PopupWindow typeNameSelectPopup;
 
@@ -226,10 +226,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The validator returns the literal "YES" on success and otherwise a message that
                 // is shown to the user as is.
-                String ss = TextUtil.IDCardValidate(etCardNum.getText().toString());
+                String validateResult = TextUtil.IDCardValidate(etCardNum.getText().toString());
 
-                if (!"YES".equals(ss)) {
-                    Toast.makeText(this, ss, Toast.LENGTH_SHORT).show();
+                if (!"YES".equals(validateResult)) {
+                    Toast.makeText(this, validateResult, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 cardNum = etCardNum.getText().toString();
@@ -260,8 +260,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void initSelectTypePopup() {
         mTypeLv = new ListView(this);
-        testDataAdapter = new ArrayAdapter<>(this, R.layout.popup_text_item, typeList);
-        mTypeLv.setAdapter(testDataAdapter);
+        typeAdapter = new ArrayAdapter<>(this, R.layout.popup_text_item, typeList);
+        mTypeLv.setAdapter(typeAdapter);
         mTypeLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -303,8 +303,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void initNameSelectTypePopup() {
         mTypeLv = new ListView(this);
-        testDataAdapter = new ArrayAdapter<>(this, R.layout.popup_text_item, typeNameList);
-        mTypeLv.setAdapter(testDataAdapter);
+        typeAdapter = new ArrayAdapter<>(this, R.layout.popup_text_item, typeNameList);
+        mTypeLv.setAdapter(typeAdapter);
         mTypeLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -333,10 +333,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Requests an SMS code for the given purpose. The subscription is stored under a tag so that
      * onDestroy can cancel it.
      */
-    private void getVerificationCode(String mobile, String sms) {
+    private void getVerificationCode(String mobile, String smsType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
-        params.put("smsType", sms);
+        params.put("smsType", smsType);
         Subscription subscription = RetrofitUtils.getInstance(context).createBaseApi().getVerificationCode(params, new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {

@@ -109,11 +109,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (updateBean != null) {
                     if (!TextUtils.isEmpty(updateBean.getVersion())) {
                         String version = updateBean.getVersion();//远程版本号
-                        String version1 = getVersion(SettingActivity.this);//本地版本号
+                        String localVersion = getVersion(SettingActivity.this);//本地版本号
                         final String downUrl = updateBean.getUrl();//下载地址
                         // Plain string inequality, not an ordering: a remote version older than
                         // the local one still triggers the update prompt.
-                        if (!version.equals(version1)) {
+                        if (!version.equals(localVersion)) {
                             new AlertDialog.Builder(SettingActivity.this).setTitle("检测到新版本,是否更新?")
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override

@@ -81,10 +81,10 @@ public class UpdatePhoneActivity extends AppCompatActivity {
     /**
      * 修改手机号码
      */
-    private void updatePhone(String phone,String message){
+    private void updatePhone(String phone,String smsCode){
         Map<String, Object> map = new HashMap<>();
         map.put("mobile",phone);
-        map.put("smsCode",message);
+        map.put("smsCode",smsCode);
         map.put("smsType", "CHANGEPHONE");
 
         Subscription subscription = RetrofitUtils.getInstance(this)

@@ -122,12 +122,12 @@ public class UserFeedbackListActivity extends BaseActivity {
      * refresh or load-more.
      */
     private void loadData() {
-        Map<String, Object> linkedHashMap = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         if(MyApplication.getApplication().getUserInfo() != null) {
-            linkedHashMap.put("uid", MyApplication.getApplication().getUserInfo().getUid());
-            linkedHashMap.put("pageNum", pageNum);
-            linkedHashMap.put("length", 10);
-            Subscription subscription = RetrofitUtils.getInstance(this).createBaseApi().getFeedBackList(linkedHashMap, new Subscriber<FeedbackModel>() {
+            map.put("uid", MyApplication.getApplication().getUserInfo().getUid());
+            map.put("pageNum", pageNum);
+            map.put("length", 10);
+            Subscription subscription = RetrofitUtils.getInstance(this).createBaseApi().getFeedBackList(map, new Subscriber<FeedbackModel>() {
                 @Override
                 public void onCompleted() {
 

@@ -125,10 +125,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         bulider.setLicence(licence)
                 .setFrontDetectCallback(new FrontDetectCallback() {
                     @Override
-                    public void onLivenessSuccess(byte[] bytes, String s, byte[] bytes1, String s1, byte[] bytes2) {
+                    public void onLivenessSuccess(byte[] bestFace, String bestFaceInfo, byte[] nextFace, String nextFaceInfo, byte[] clipedBestFace) {
                         // Only the last image array from the callback is Base64-encoded and
                         // uploaded as "photo".
-                        String encode = Base64Util.encode(bytes2);
+                        String encode = Base64Util.encode(clipedBestFace);
 
                         HashMap<String,Object> maps = new HashMap<>();
                         maps.put("photo",encode);

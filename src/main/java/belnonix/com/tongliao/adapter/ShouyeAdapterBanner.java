@@ -101,13 +101,13 @@ public class ShouyeAdapterBanner extends DelegateAdapter.Adapter<ShouyeAdapterBa
         super.onViewDetachedFromWindow(holder);
         // Saves the carousel page on detach so the banner resumes on the same page when scrolled
         // back into view.
-        positon = holder.banner.getViewPager().getCurrentItem();
+        currentPage = holder.banner.getViewPager().getCurrentItem();
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull MainViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        holder.banner.getViewPager().setCurrentItem(positon);
+        holder.banner.getViewPager().setCurrentItem(currentPage);
 
     }
 
@@ -131,6 +131,6 @@ public class ShouyeAdapterBanner extends DelegateAdapter.Adapter<ShouyeAdapterBa
         }
     }
 
-    int positon = 0;
+    int currentPage = 0;
 
 }

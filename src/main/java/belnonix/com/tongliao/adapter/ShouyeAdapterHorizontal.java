@@ -83,7 +83,7 @@ public class ShouyeAdapterHorizontal extends DelegateAdapter.Adapter<ShouyeAdapt
         HotItemAdapter adapter = new HotItemAdapter(context, appItems, style);
         holder.horecycleview.setAdapter(adapter);
 
-        Log.e("listener","listener"+listener+getlistener()+tag);
+        Log.e("listener","listener"+listener+getListener()+tag);
         adapter.setOnItemClickListener(new HotItemAdapter.ListenClick() {
             @Override
             public void onItemClickPosition(int position, String tag) {
@@ -182,7 +182,7 @@ public class ShouyeAdapterHorizontal extends DelegateAdapter.Adapter<ShouyeAdapt
 
     }
 
-    public SyAdapterListenClick getlistener() {
+    public SyAdapterListenClick getListener() {
         return listener;
 
     }

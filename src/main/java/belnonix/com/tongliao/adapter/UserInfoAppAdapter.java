@@ -174,9 +174,9 @@ public class UserInfoAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * @param viewHolder
      * @param position
      */
-    private void setNine(ViewHolderNine viewHolder, int position, int stype) {
+    private void setNine(ViewHolderNine viewHolder, int position, int style) {
         // Inner adapter reports every item with this single view type.
-        UserInfoAppAdapterNine userInfoAppAdapterNine = new UserInfoAppAdapterNine(mContext, homeBooths.get(position).getAppList(), stype);
+        UserInfoAppAdapterNine userInfoAppAdapterNine = new UserInfoAppAdapterNine(mContext, homeBooths.get(position).getAppList(), style);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewHolder.recyclerView.setLayoutManager(linearLayoutManager);

@@ -31,7 +31,7 @@ public class UserInfoAppAdapterNine extends RecyclerView.Adapter<RecyclerView.Vi
     List<AppItem> appItems;
     int style;
     private static final int STYLENINE = 9;//九样
-    private static final int STYLETNE = 10;//十样
+    private static final int STYLETEN = 10;//十样
 
     public UserInfoAppAdapterNine(Context mContext, List<AppItem> appItems, int style) {
         this.appItems = appItems;
@@ -55,7 +55,7 @@ public class UserInfoAppAdapterNine extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == STYLENINE) {
             View view = inflater.inflate(R.layout.recycleview_homebooth_item_nine, parent, false);
             viewHolder = new ViewHolderNine(view);
-        } else if (viewType == STYLETNE) {
+        } else if (viewType == STYLETEN) {
             View view = inflater.inflate(R.layout.recycleview_homebooth_item_nine, parent, false);
             viewHolder = new ViewHolderTen(view);
         }

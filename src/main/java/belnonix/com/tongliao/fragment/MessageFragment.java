@@ -179,10 +179,10 @@ public class MessageFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onNext(MessageModel myPartakeResponse) {
+                public void onNext(MessageModel messageModel) {
 
-                    if (myPartakeResponse != null) {
-                        List<MessageModel.MessageItem> list = myPartakeResponse.getList();
+                    if (messageModel != null) {
+                        List<MessageModel.MessageItem> list = messageModel.getList();
                         if (pageNum == 1) {
                             // Cleared only once the first page arrives, so a failed refresh keeps
                             // the old rows on screen.

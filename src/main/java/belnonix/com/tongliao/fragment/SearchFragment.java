@@ -113,16 +113,16 @@ public class SearchFragment extends BaseFragment {
         // 10 dp in pixels, used as the bottom margin under grid sections.
         int offset = SizeUtils.dp2px(10);
         for (int i = 0; i < list.size(); i++) {
-            HomeBooth HomeBooth = list.get(i);
+            HomeBooth homeBooth = list.get(i);
             // Switching on a string throws NullPointerException if getStyle returns null; unknown
             // styles add nothing.
-            switch (HomeBooth.getStyle()) {
+            switch (homeBooth.getStyle()) {
                 case "style1":
 
-                    adapters.add(initTitle(HomeBooth.getName()));
+                    adapters.add(initTitle(homeBooth.getName()));
 
                     LinearLayoutHelper help1 = new LinearLayoutHelper();
-                    adapters.add(new ShouyeAdapterOneImage(context, HomeBooth.getAppList(), help1) {
+                    adapters.add(new ShouyeAdapterOneImage(context, homeBooth.getAppList(), help1) {
                         @Override
                         public void onBindViewHolder(ViewHolder viewHolder, int position) {
                             super.onBindViewHolder(viewHolder, position);
@@ -132,24 +132,24 @@ public class SearchFragment extends BaseFragment {
 
                 case "style2":
 
-                    adapters.add(initTitle(HomeBooth.getName()));
+                    adapters.add(initTitle(homeBooth.getName()));
 
                     LinearLayoutHelper linearHelp = new LinearLayoutHelper();
                     linearHelp.setBgColor(context.getResources().getColor(R.color.dividercolor));
-                    ShouyeAdapterHorizontal adapterHorizontal1 = new ShouyeAdapterHorizontal(context, HomeBooth.getAppList(), linearHelp, "style2", viewPool);
+                    ShouyeAdapterHorizontal adapterHorizontal1 = new ShouyeAdapterHorizontal(context, homeBooth.getAppList(), linearHelp, "style2", viewPool);
                     adapters.add(adapterHorizontal1);
 
                     break;
 
                 case "style3":
 
-                    adapters.add(initTitle(HomeBooth.getName()));
+                    adapters.add(initTitle(homeBooth.getName()));
                     OnePlusNLayoutHelper help2 = new OnePlusNLayoutHelper();
                     help2.setBgColor(context.getResources().getColor(R.color.dividercolor));
                     // Plain pixel values, not dp, unlike offset above.
                     help2.setMargin(0, 0, 0, 20);
                     help2.setPadding(10, 20, 10, 10);
-                    ShouyeAdapterGrid adapterGrid = new ShouyeAdapterGrid(context, HomeBooth.getAppList(), "style3", help2) {
+                    ShouyeAdapterGrid adapterGrid = new ShouyeAdapterGrid(context, homeBooth.getAppList(), "style3", help2) {
                         @Override
                         public void onBindViewHolder(ViewHolder viewHolder, int position) {
                             super.onBindViewHolder(viewHolder, position);
@@ -160,7 +160,7 @@ public class SearchFragment extends BaseFragment {
 
                 case "style4":
 
-                    adapters.add(initTitle(HomeBooth.getName()));
+                    adapters.add(initTitle(homeBooth.getName()));
 
                     // Two columns; with auto-expand off a last row of one item stays half width.
                     GridLayoutHelper gridhelp = new GridLayoutHelper(2);
@@ -169,7 +169,7 @@ public class SearchFragment extends BaseFragment {
                     gridhelp.setBgColor(context.getResources().getColor(R.color.dividercolor));
                     gridhelp.setAutoExpand(false);
 
-                    ShouyeAdapterGrid adapter1 = new ShouyeAdapterGrid(context, HomeBooth.getAppList(), "style4", gridhelp) {
+                    ShouyeAdapterGrid adapter1 = new ShouyeAdapterGrid(context, homeBooth.getAppList(), "style4", gridhelp) {
                         @Override
                         public void onBindViewHolder(ViewHolder viewHolder, int position) {
                             super.onBindViewHolder(viewHolder, position);
@@ -181,10 +181,10 @@ public class SearchFragment extends BaseFragment {
                 case "style5":
 
 
-                    adapters.add(initTitle(HomeBooth.getName()));
+                    adapters.add(initTitle(homeBooth.getName()));
 
                     LinearLayoutHelper help3 = new LinearLayoutHelper();
-                    ShouyeAdapterHorizontal adapter2 = new ShouyeAdapterHorizontal(context, HomeBooth.getAppList(), help3, "style5", viewPool) {
+                    ShouyeAdapterHorizontal adapter2 = new ShouyeAdapterHorizontal(context, homeBooth.getAppList(), help3, "style5", viewPool) {
                         @Override
                         public void onBindViewHolder(ViewHolder viewHolder, int position) {
                             super.onBindViewHolder(viewHolder, position);
@@ -194,7 +194,7 @@ public class SearchFragment extends BaseFragment {
                     break;
                 case "style6":
 
-                    adapters.add(initTitle(HomeBooth.getName()));
+                    adapters.add(initTitle(homeBooth.getName()));
                     // Three columns, drawn with the grid style "style4" and line_color as
                     // background.
                     GridLayoutHelper gridHelp2 = new GridLayoutHelper(3);
@@ -203,7 +203,7 @@ public class SearchFragment extends BaseFragment {
                     gridHelp2.setAutoExpand(false);
                     gridHelp2.setMarginBottom(offset);
 
-                    ShouyeAdapterGrid adapter2Grid = new ShouyeAdapterGrid(context, HomeBooth.getAppList(), "style4", gridHelp2) {
+                    ShouyeAdapterGrid adapter2Grid = new ShouyeAdapterGrid(context, homeBooth.getAppList(), "style4", gridHelp2) {
                         @Override
                         public void onBindViewHolder(ViewHolder viewHolder, int position) {
                             super.onBindViewHolder(viewHolder, position);
@@ -214,10 +214,10 @@ public class SearchFragment extends BaseFragment {
                     break;
                 case "style7":
 
-                    adapters.add(initTitle(HomeBooth.getName()));
+                    adapters.add(initTitle(homeBooth.getName()));
                     LinearLayoutHelper help4 = new LinearLayoutHelper();
                     help4.setBgColor(context.getResources().getColor(R.color.dividercolor));
-                    ShouyeAdapterHorizontal adapter3 = new ShouyeAdapterHorizontal(context, HomeBooth.getAppList(), help4, "style7", viewPool) {
+                    ShouyeAdapterHorizontal adapter3 = new ShouyeAdapterHorizontal(context, homeBooth.getAppList(), help4, "style7", viewPool) {
                         @Override
                         public void onBindViewHolder(ViewHolder viewHolder, int position) {
                             super.onBindViewHolder(viewHolder, position);
@@ -234,7 +234,7 @@ public class SearchFragment extends BaseFragment {
                     grid3Help.setAutoExpand(false);
                     grid3Help.setMarginBottom(offset);
 
-                    ShouyeAdapterGrid adapterGrid3 = new ShouyeAdapterGrid(context, HomeBooth.getAppList(), "style4", grid3Help) {
+                    ShouyeAdapterGrid adapterGrid3 = new ShouyeAdapterGrid(context, homeBooth.getAppList(), "style4", grid3Help) {
                         @Override
                         public void onBindViewHolder(ViewHolder viewHolder, int position) {
                             super.onBindViewHolder(viewHolder, position);

@@ -199,7 +199,7 @@ public class ShouYeFragment extends BaseFragment {
         // pool's default limit.
         viewPool.setMaxRecycledViews(0, 20);
         // 每个item的分割线
-        int divierHeight = SizeUtils.dp2px(10);
+        int dividerHeight = SizeUtils.dp2px(10);
         for (int i = 0; i < pHomeBooths.size(); i++) {
             final HomeBooth homeBooth = pHomeBooths.get(i);
             // getStyle() must not be null, because a switch on a null String throws
@@ -234,7 +234,7 @@ public class ShouYeFragment extends BaseFragment {
                     adapters.add(initTitle(homeBooth.getName()));
                     OnePlusNLayoutHelper onePlusNLayoutHelper = new OnePlusNLayoutHelper();
                     onePlusNLayoutHelper.setBgColor(context.getResources().getColor(R.color.dividercolor));
-                    // These margin and padding values are plain pixel counts, unlike divierHeight,
+                    // These margin and padding values are plain pixel counts, unlike dividerHeight,
                     // so their visual size changes with screen density.
                     onePlusNLayoutHelper.setMargin(0, 0, 0, 20);
                     onePlusNLayoutHelper.setPadding(10, 20, 10, 10);
@@ -250,7 +250,7 @@ public class ShouYeFragment extends BaseFragment {
                     // 两张
                     adapters.add(initTitle(homeBooth.getName()));
                     GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-                    gridLayoutHelper.setMarginBottom(divierHeight);
+                    gridLayoutHelper.setMarginBottom(dividerHeight);
                     gridLayoutHelper.setGap(1);
                     gridLayoutHelper.setBgColor(context.getResources().getColor(R.color.dividercolor));
                     gridLayoutHelper.setAutoExpand(false);
@@ -282,7 +282,7 @@ public class ShouYeFragment extends BaseFragment {
                     gridLayoutHelper3.setBgColor(context.getResources().getColor(R.color.dividercolor));
                     gridLayoutHelper3.setAutoExpand(false);
                     // 间隔
-                    gridLayoutHelper3.setMarginBottom(divierHeight);
+                    gridLayoutHelper3.setMarginBottom(dividerHeight);
                     // The "style4" string is passed on purpose here, as it is for style8, so the
                     // three- and four-column grids reuse the two-column item handling inside
                     // ShouyeAdapterGrid.
@@ -317,7 +317,7 @@ public class ShouYeFragment extends BaseFragment {
                     gridLayoutHelper4.setBgColor(context.getResources().getColor(R.color.dividercolor));
                     gridLayoutHelper4.setAutoExpand(false);
                     // 间隔
-                    gridLayoutHelper4.setMarginBottom(divierHeight);
+                    gridLayoutHelper4.setMarginBottom(dividerHeight);
                     adapters.add(new ShouyeAdapterGrid(context, homeBooth.getAppList(), "style4", gridLayoutHelper4) {
                         @Override
                         public void onBindViewHolder(final ViewHolder holder, final int position) {

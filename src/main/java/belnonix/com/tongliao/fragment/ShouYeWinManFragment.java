@@ -89,7 +89,7 @@ public class ShouYeWinManFragment extends BaseFragment {
     private List<HomeBooth> tempHomeBooths = new ArrayList<>();
     private static int TAG_GETHOMEBOOTH = 1002;
     private static int TAG_GETHOMENOTIF = 1003;
-    private static int TAG_GETHOMESCROL = 1006;
+    private static int TAG_GETHOMESCROLL = 1006;
     int pageNum = 1;
     VirtualLayoutManager layoutManager;
 
@@ -193,7 +193,7 @@ public class ShouYeWinManFragment extends BaseFragment {
         RxApiManager.getInstance().add(TAG_GETHOMEBOOTH, subscription1);
     }
 
-    private synchronized void getNofi() {
+    private synchronized void getNotif() {
         Map<String, Object> params = new HashMap<>();
         params.put("path", "/article/listData");
         // pageNum is never changed in this class, so this always asks for the first page of five
@@ -218,22 +218,22 @@ public class ShouYeWinManFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<NotifiInfoBean> homeBoothBeans) {
+                    public void onNext(BaseResponse<NotifiInfoBean> response) {
                         // The refresh is finished before the checks, so a failed code or empty
                         // list still ends the spinner.
                         smartRefreshLayout.finishRefresh();
-                        if (homeBoothBeans.getCode() != 1 || homeBoothBeans.getData() == null
-                                || homeBoothBeans.getData().list == null || homeBoothBeans.getData().list.size() == 0) {
+                        if (response.getCode() != 1 || response.getData() == null
+                                || response.getData().list == null || response.getData().list.size() == 0) {
                             return;
                         }
                         // Appends to the list installAdapters just built, so this title and notice
                         // block always land after every booth section; a second reply without a
                         // rebuild would append the block again.
                         adapters.add(initTitle("最新公告"));
-                        GridLayoutHelper linearLayoutHelper1 = new GridLayoutHelper(1);
-                        linearLayoutHelper1.setBgColor(context.getResources().getColor(R.color.transparent));
-                        NotifyAdapterBanner bannerAdapter1 = new NotifyAdapterBanner(getActivity(), homeBoothBeans.getData().list, linearLayoutHelper1);
-                        adapters.add(bannerAdapter1);
+                        GridLayoutHelper notifyLayoutHelper = new GridLayoutHelper(1);
+                        notifyLayoutHelper.setBgColor(context.getResources().getColor(R.color.transparent));
+                        NotifyAdapterBanner notifyAdapter = new NotifyAdapterBanner(getActivity(), response.getData().list, notifyLayoutHelper);
+                        adapters.add(notifyAdapter);
                         // setAdapters takes the whole list again, so the appended notice adapters
                         // become visible only after this call and the notify that follows.
                         delegateAdapter.setAdapters(adapters);
@@ -243,14 +243,14 @@ public class ShouYeWinManFragment extends BaseFragment {
         RxApiManager.getInstance().add(TAG_GETHOMENOTIF, subscription1);
     }
 
-    private synchronized void getScrol() {
+    private synchronized void getScroll() {
         Map<String, Object> params = new HashMap<>();
         params.put("path", "/article/listData");
         params.put("pageNum", 1);
         params.put("pageSize", 5);
         params.put("type", "公示公告");
         params.put("_", "1626059770984");//时间戳
-        Subscription sc = RetrofitUtils.getInstance(context).createBaseApi().getHomeNotif(
+        Subscription subscription = RetrofitUtils.getInstance(context).createBaseApi().getHomeNotif(
                 new Subscriber<BaseResponse<NotifiInfoBean>>() {
                     @Override
                     public void onCompleted() {
@@ -265,21 +265,21 @@ public class ShouYeWinManFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<NotifiInfoBean> homeBoothBeans) {
+                    public void onNext(BaseResponse<NotifiInfoBean> response) {
                         smartRefreshLayout.finishRefresh();
-                        if (homeBoothBeans.getCode() != 1
-                                || homeBoothBeans.getData() == null
-                                || homeBoothBeans.getData().list == null
-                                || homeBoothBeans.getData().list.size() == 0) {
+                        if (response.getCode() != 1
+                                || response.getData() == null
+                                || response.getData().list == null
+                                || response.getData().list.size() == 0) {
                             return;
                         }
                         // index 1 is the scroll adapter added in installAdapters
-                        ShouyeAdapterScoll bannerAdapter = (ShouyeAdapterScoll) adapters.get(1);
-                        bannerAdapter.setDatas(homeBoothBeans.getData().list);
+                        ShouyeAdapterScoll scrollAdapter = (ShouyeAdapterScoll) adapters.get(1);
+                        scrollAdapter.setDatas(response.getData().list);
                     }
                 }, params);
-        // A tag of its own, so registering it does not replace the notice request of getNofi.
-        RxApiManager.getInstance().add(TAG_GETHOMESCROL, sc);
+        // A tag of its own, so registering it does not replace the notice request of getNotif.
+        RxApiManager.getInstance().add(TAG_GETHOMESCROLL, subscription);
     }
 
     private synchronized void installAdapters(List<HomeBooth> homeBoothBeans) {
@@ -300,14 +300,14 @@ public class ShouYeWinManFragment extends BaseFragment {
             }
         };
         adapters.add(bannerAdapter);
-        LinearLayoutHelper lin1 = new LinearLayoutHelper();
-        ShouyeAdapterScoll bannerAdapter1 = new ShouyeAdapterScoll(context, lin1) {
+        LinearLayoutHelper scrollLayoutHelper = new LinearLayoutHelper();
+        ShouyeAdapterScoll scrollAdapter = new ShouyeAdapterScoll(context, scrollLayoutHelper) {
             @Override
             public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
             }
         };
-        adapters.add(bannerAdapter1);
+        adapters.add(scrollAdapter);
         // Converted once for the loop; for example, at density 3.0 this is 30 px.
         int dp10 = SizeUtils.dp2px(10);
         for (int i = 0; i < homeBoothBeans.size(); i++) {
@@ -431,10 +431,10 @@ public class ShouYeWinManFragment extends BaseFragment {
         }
         delegateAdapter.setAdapters(adapters);
         delegateAdapter.notifyDataSetChanged();
-        // Both follow every rebuild. getNofi appends its sections after the booths, and getScrol
+        // Both follow every rebuild. getNotif appends its sections after the booths, and getScroll
         // fills index 1 in place.
-        getNofi();
-        getScrol();
+        getNotif();
+        getScroll();
     }
 
     public BaseDelegateAdapter initTitle(String title) {
@@ -515,7 +515,7 @@ public class ShouYeWinManFragment extends BaseFragment {
         RxApiManager.getInstance().cancel(TAG_GETBANNER);
         RxApiManager.getInstance().cancel(TAG_GETHOMEBOOTH);
         RxApiManager.getInstance().cancel(TAG_GETHOMENOTIF);
-        RxApiManager.getInstance().cancel(TAG_GETHOMESCROL);
+        RxApiManager.getInstance().cancel(TAG_GETHOMESCROLL);
         // Unbinding comes after cancelling, so a late callback does not reach views that are
         // already unbound.
         unbinder.unbind();
@@ -547,10 +547,10 @@ public class ShouYeWinManFragment extends BaseFragment {
                 context.startActivity(search);
                 break;
             case R.id.iv_search:
-                Intent intent33 = new Intent(context, WebviewAcitivity.class);
-                intent33.putExtra("pageTitle", "消息");
-                intent33.putExtra("pageUrl", RetrofitUtils.baseUrl_v6 + "xiaoXiZhongXin");
-                context.startActivity(intent33);
+                Intent message = new Intent(context, WebviewAcitivity.class);
+                message.putExtra("pageTitle", "消息");
+                message.putExtra("pageUrl", RetrofitUtils.baseUrl_v6 + "xiaoXiZhongXin");
+                context.startActivity(message);
                 break;
             case R.id.tv_login:
                 context.startActivity(new Intent(context, LoginActivity.class));

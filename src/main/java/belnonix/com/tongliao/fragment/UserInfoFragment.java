@@ -100,7 +100,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void requestData() {
-        Subscription s = RetrofitUtils.getInstance(getActivity()).createBaseApi().getHomeBooth(new Subscriber<List<HomeBooth>>() {
+        Subscription subscription = RetrofitUtils.getInstance(getActivity()).createBaseApi().getHomeBooth(new Subscriber<List<HomeBooth>>() {
             @Override
             public void onCompleted() {
 
@@ -125,7 +125,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         },"我的");
         // Registering the subscription lets it be cancelled before the view goes away, so onNext
         // does not touch unbound views.
-        RxApiManager.getInstance().add(TAG_GETHOMEBOOTH,s);
+        RxApiManager.getInstance().add(TAG_GETHOMEBOOTH,subscription);
     }
 
 
@@ -154,14 +154,14 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     // Level 1 and 2 add a suffix after the masked real name; any other level shows
                     // the masked name with no suffix.
                     if (result.isHasAuthc()){
-                        String realName54="";
+                        String authSuffix="";
                         if (1==result.getAuthLevel()){
-                            realName54="（实名认证）";
+                            authSuffix="（实名认证）";
                         }else if (2==result.getAuthLevel()){
-                            realName54="（实人认证）";
+                            authSuffix="（实人认证）";
                         }
                         // The real name passes through TextUtil.replaceNameX before it is shown.
-                        mTvRealName.setText(TextUtil.replaceNameX(result.getRealName()) +realName54);
+                        mTvRealName.setText(TextUtil.replaceNameX(result.getRealName()) +authSuffix);
                     }else {
                         mTvRealName.setText("未实名");
                     }

@@ -109,15 +109,15 @@ public class WeChartFragment extends Fragment {
     }
 
     private Map<String, String> getHeader(){
-        Map<String,String>  title = new HashMap<>();
+        Map<String,String>  headers = new HashMap<>();
         if (MyApplication.getApplication().getUserInfo()!=null
                 && MyApplication.getApplication().getUserInfo().getToken()!=null){
-            title.put("Token",MyApplication.getApplication().getUserInfo().getToken());
+            headers.put("Token",MyApplication.getApplication().getUserInfo().getToken());
         }else {
             // A logged-out user sends an empty Token header instead of leaving it out.
-            title.put("Token","");
+            headers.put("Token","");
         }
-        return title;
+        return headers;
     }
 
     @Override

@@ -100,15 +100,15 @@ public class WeChartFragmentV6 extends Fragment {
     }
 
     private Map<String, String> getHeader(){
-        Map<String,String>  title = new HashMap<>();
+        Map<String,String>  headers = new HashMap<>();
         if (MyApplication.getApplication().getUserInfo()!=null
                 && MyApplication.getApplication().getUserInfo().getToken()!=null){
-            title.put("Token",MyApplication.getApplication().getUserInfo().getToken());
+            headers.put("Token",MyApplication.getApplication().getUserInfo().getToken());
         }else {
             // Logged out: the header is sent with an empty value.
-            title.put("Token","");
+            headers.put("Token","");
         }
-        return title;
+        return headers;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ExceptionHandle {
             ex = new ResponeThrowable(e, Error.PARSE_ERROR, "解析错误");
             return ex;
         } else if (e instanceof ConnectException) {
-            ex = new ResponeThrowable(e, Error.NETWORD_ERROR, "连接失败");
+            ex = new ResponeThrowable(e, Error.NETWORK_ERROR, "连接失败");
             return ex;
         } else if (e instanceof javax.net.ssl.SSLHandshakeException) {
             ex = new ResponeThrowable(e, Error.SSL_ERROR, "证书验证失败");
@@ -62,7 +62,7 @@ public class ExceptionHandle {
             return ex;
 
         } else if (e instanceof java.net.UnknownHostException) {
-            ex = new ResponeThrowable(e, Error.NETWORD_ERROR, "网络异常");
+            ex = new ResponeThrowable(e, Error.NETWORK_ERROR, "网络异常");
             return ex;
 
         } else {
@@ -87,7 +87,7 @@ public class ExceptionHandle {
         /**
          * 网络连接异常
          */
-        public static final int NETWORD_ERROR = 1002;
+        public static final int NETWORK_ERROR = 1002;
         /**
          * 网络请求异常
          */

@@ -9,47 +9,47 @@ import android.content.Context;
 public class PrefUtils {
 
     //存布尔
-    public static void putBoolean(String def ,boolean defValue , Context ctx){
+    public static void putBoolean(String key ,boolean value , Context ctx){
         // All values share the one private "config" file, so keys must be unique across boolean,
         // string and int use; commit writes synchronously on the calling thread.
         ctx.getSharedPreferences("config",Context.MODE_PRIVATE)
-                .edit().putBoolean(def,defValue).commit();
+                .edit().putBoolean(key,value).commit();
     }
 
     //获取布尔
-    public static boolean getBoolean( String def,boolean defValue,Context context){
+    public static boolean getBoolean( String key,boolean defValue,Context context){
         // defValue is returned when the key is absent; reading a key stored with another type
         // throws ClassCastException.
-        return context.getSharedPreferences("config",Context.MODE_PRIVATE).getBoolean(def,defValue);
+        return context.getSharedPreferences("config",Context.MODE_PRIVATE).getBoolean(key,defValue);
     }
 
     //存String
-    public static void putString(String def ,String defValue , Context ctx){
+    public static void putString(String key ,String value , Context ctx){
         ctx.getSharedPreferences("config",Context.MODE_PRIVATE)
-                .edit().putString(def,defValue).commit();
+                .edit().putString(key,value).commit();
     }
 
     //获取String
-    public static String getString( String def,String defValue,Context context){
-        return context.getSharedPreferences("config",Context.MODE_PRIVATE).getString(def,defValue);
+    public static String getString( String key,String defValue,Context context){
+        return context.getSharedPreferences("config",Context.MODE_PRIVATE).getString(key,defValue);
     }
 
     //存Int
-    public static void putInt(String def ,int defValue , Context ctx){
+    public static void putInt(String key ,int value , Context ctx){
         ctx.getSharedPreferences("config",Context.MODE_PRIVATE)
-                .edit().putInt(def,defValue).commit();
+                .edit().putInt(key,value).commit();
     }
 
     //获取Int
-    public static int getInt( String def,int defValue,Context context){
-        return context.getSharedPreferences("config",Context.MODE_PRIVATE).getInt(def,defValue);
+    public static int getInt( String key,int defValue,Context context){
+        return context.getSharedPreferences("config",Context.MODE_PRIVATE).getInt(key,defValue);
     }
 
     //删除
-    public static void remove (String def ,Context ctx){
+    public static void remove (String key ,Context ctx){
         // Removing a missing key is a no-op.
         ctx.getSharedPreferences("config",Context.MODE_PRIVATE)
-                .edit().remove(def).commit();
+                .edit().remove(key).commit();
     }
 
 

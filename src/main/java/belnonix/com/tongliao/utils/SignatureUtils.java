@@ -24,7 +24,7 @@ public class SignatureUtils {
 
 	  //获取签名头
 	  public static String getDigestAuthorization(String accessKeyId,String accessKeySecret,Map<String, Object> parameters,String httpMethod,String dateTime){
-		  String queryString = buildqueryString(parameters);
+		  String queryString = buildQueryString(parameters);
 		  return getDigestAuthorization(accessKeyId, accessKeySecret, queryString, httpMethod, dateTime);
 	  }
 
@@ -85,7 +85,7 @@ public class SignatureUtils {
 	      return canonicalBuilderString.toString();
 	  }
 
-	  private static String buildqueryString(Map<String, Object> parameters)
+	  private static String buildQueryString(Map<String, Object> parameters)
 	  {
 	      StringBuilder queryStrBuilder = new StringBuilder();
 	      // Keys are sorted so the same parameters always produce the same signature regardless of

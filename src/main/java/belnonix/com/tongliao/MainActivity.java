@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
 
-         viewPager= (ViewPager) this.findViewById(R.id.pager);
+         viewPager= this.findViewById(R.id.pager);
 
          fragments.add(new ShouYeWinManFragment());
          fragments.add(new WeChartFragment());
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
 
 
 
-         navigation = (BottomNavigationView) findViewById(R.id.navigation);
+         navigation = findViewById(R.id.navigation);
 
         // 始终显示标签
         navigation.setLabelVisibilityMode(1);
@@ -236,7 +236,6 @@ public class MainActivity extends BaseActivity {
         // never leave two token refreshes in flight.
         if(MyApplication.getApplication().getUserInfo()!=null
                 &&MyApplication.getApplication().getUserInfo().getToken()!=null) {
-            String  token= MyApplication.getApplication().getUserInfo().getToken();
             RxApiManager.getInstance().cancel("refresh");
             refreshToken(MyApplication.getApplication().getUserInfo());
         }
@@ -378,7 +377,7 @@ public class MainActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (RoundImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -408,8 +407,8 @@ public class MainActivity extends BaseActivity {
         mMyDialog.setCancelable(true);
         mMyDialog.show();
 
-        RadioButton agreeButton = (RadioButton) view.findViewById(R.id.success_login);
-        RadioButton declineButton = (RadioButton) view.findViewById(R.id.iv_privacy_finish);
+        RadioButton agreeButton = view.findViewById(R.id.success_login);
+        RadioButton declineButton = view.findViewById(R.id.iv_privacy_finish);
 
         // Accepting stores false, so the dialog is never shown again, and then asks for
         // permissions.
@@ -440,7 +439,7 @@ public class MainActivity extends BaseActivity {
                 MainActivity.this.finish();
             }
         });
-        WebView wv_view = (WebView) view.findViewById(R.id.wv_view);
+        WebView wv_view = view.findViewById(R.id.wv_view);
 
         // 获取设置对象
         final WebSettings settings = wv_view.getSettings();

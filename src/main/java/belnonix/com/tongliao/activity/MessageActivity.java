@@ -213,7 +213,7 @@ public class MessageActivity extends BaseActivity {
                 }
                 @Override
                 public void onNext(BaseResponse baseResponse) {
-                    if (baseResponse.isOk()!= false && position < messageModelList.size()
+                    if (baseResponse.isOk() && position < messageModelList.size()
                             && notifyIds.equals(messageModelList.get(position).getId())) {
                         messageModelList.get(position).setRead(true);
                         messageListAdapter.notifyItemChanged(position);

@@ -29,7 +29,7 @@ public class UserFeedbackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_feedback);
-        etContent = (EditText) findViewById(R.id.et_feedback_content);
+        etContent = findViewById(R.id.et_feedback_content);
         findViewById(R.id.im_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,7 +60,7 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackListAdapte
 
     @Override
     public int getItemCount() {
-        return list.size() == 0 ? 0 : list.size();
+        return list.size();
     }
 
     /**
@@ -82,9 +82,9 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackListAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_feedback_time);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_feedback_replied_status);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_feedback_content);
+            tvTime = itemView.findViewById(R.id.tv_feedback_time);
+            tvStatus = itemView.findViewById(R.id.tv_feedback_replied_status);
+            tvContent = itemView.findViewById(R.id.tv_feedback_content);
         }
     }
 }

@@ -112,9 +112,9 @@ public class FunctionAdapter extends RecyclerView.Adapter {
 
         public FunctionViewHolder(View itemView) {
             super(itemView);
-            iv = (ImageView) itemView.findViewById(R.id.iv);
-            text = (TextView) itemView.findViewById(R.id.text);
-            btn = (ImageView) itemView.findViewById(R.id.btn);
+            iv = itemView.findViewById(R.id.iv);
+            text = itemView.findViewById(R.id.text);
+            btn = itemView.findViewById(R.id.btn);
         }
     }
 
@@ -123,7 +123,7 @@ public class FunctionAdapter extends RecyclerView.Adapter {
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text);
+            text = itemView.findViewById(R.id.text);
         }
     }
 

@@ -76,7 +76,7 @@ public class MyProgramAdapter extends RecyclerView.Adapter<MyProgramAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.title);
+            textView = itemView.findViewById(R.id.title);
         }
     }
 

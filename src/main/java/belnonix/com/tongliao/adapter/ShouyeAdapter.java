@@ -41,8 +41,7 @@ public class ShouyeAdapter extends RecyclerView.Adapter<ShouyeAdapter.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // Every row uses view type 0, so only the default layout is inflated.
-        int type = 0;
-        return type;
+        return 0;
     }
 
     @Override
@@ -64,8 +63,7 @@ public class ShouyeAdapter extends RecyclerView.Adapter<ShouyeAdapter.ViewHolder
         // Any view type other than 0 or 1 leaves view null, and this line then throws.
         view.setPadding(DensityUtil.dp2px(13),
                 0,DensityUtil.dp2px(15),0);
-        // The view type is stored as the tag before building the ViewHolder, because its
-        // constructor reads it back with an unboxing cast.
+        // The view type is kept as the view's tag.
         view.setTag(viewType);
         return new ViewHolder(view);
     }
@@ -95,10 +93,8 @@ public class ShouyeAdapter extends RecyclerView.Adapter<ShouyeAdapter.ViewHolder
 
         public ViewHolder(View v) {
             super(v);
-            int type = (int) v.getTag();
-
-            icon = (ImageView) v.findViewById(R.id.image_function_icon);
-            title = (TextView) v.findViewById(R.id.text_function_name);
+            icon = v.findViewById(R.id.image_function_icon);
+            title = v.findViewById(R.id.text_function_name);
         }
     }
 }

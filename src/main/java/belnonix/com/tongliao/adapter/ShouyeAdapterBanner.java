@@ -62,10 +62,9 @@ public class ShouyeAdapterBanner extends DelegateAdapter.Adapter<ShouyeAdapterBa
 
     @Override
     public void onBindViewHolder(final MainViewHolder holder, int position) {
-        List<Banner> banners1 = banners;
         List<String> imageUrls = new ArrayList<>();
-        for (int i = 0; i < banners1.size(); i++) {
-            imageUrls.add(banners1.get(i).getImgUrl());
+        for (int i = 0; i < banners.size(); i++) {
+            imageUrls.add(banners.get(i).getImgUrl());
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.width = context.getResources().getDisplayMetrics().widthPixels;

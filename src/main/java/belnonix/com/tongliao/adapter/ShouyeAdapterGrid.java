@@ -46,8 +46,7 @@ public class ShouyeAdapterGrid extends DelegateAdapter.Adapter<ShouyeAdapterGrid
         // items get 2 blanks to make 9.
         if (emptySize > 0 && emptySize < 3) {
             for (int i = 0; i < emptySize; i++) {
-                    AppItem e = new AppItem();
-                applists.add(e);
+                applists.add(new AppItem());
             }
         }
         this.style=style;
@@ -63,11 +62,9 @@ public class ShouyeAdapterGrid extends DelegateAdapter.Adapter<ShouyeAdapterGrid
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHolder viewHolder = null;
         switch (viewType) {
             case 1:
-                viewHolder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.recycleview_homebooth_item_grid, parent, false));
-                return viewHolder;
+                return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.recycleview_homebooth_item_grid, parent, false));
         }
 
         return null;
@@ -115,8 +112,7 @@ public class ShouyeAdapterGrid extends DelegateAdapter.Adapter<ShouyeAdapterGrid
 
     @Override
     public int getItemViewType(int position) {
-        int type = 1;
-        return type;
+        return 1;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -127,8 +123,8 @@ public class ShouyeAdapterGrid extends DelegateAdapter.Adapter<ShouyeAdapterGrid
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
-            textView = (TextView) itemView.findViewById(R.id.tv_title);
+            imageView = itemView.findViewById(R.id.iv_image);
+            textView = itemView.findViewById(R.id.tv_title);
         }
     }
 

@@ -136,8 +136,6 @@ public class ShouyeAdapterHorizontal extends DelegateAdapter.Adapter<ShouyeAdapt
             // 对于横向滑动的RecyclerView，记录的第一个参数是间隔的位置；对于竖向滑动的RecyclerView，记录的第二个参数是间隔的位置
              position = layoutManager.findFirstVisibleItemPosition();
             View firstVisibleItemView = layoutManager.findViewByPosition(position);
-            ViewGroup.MarginLayoutParams layoutParams = firstVisibleItemView != null ? ((ViewGroup.MarginLayoutParams) firstVisibleItemView.getLayoutParams()) : null;
-
             if (firstVisibleItemView != null)
                 xOffset = firstVisibleItemView.getLeft();
 

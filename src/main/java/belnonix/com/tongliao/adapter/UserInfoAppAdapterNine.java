@@ -34,7 +34,6 @@ public class UserInfoAppAdapterNine extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int STYLETEN = 10;//十样
 
     public UserInfoAppAdapterNine(Context mContext, List<AppItem> appItems, int style) {
-        this.appItems = appItems;
         // A null list becomes empty, so getItemCount returns 0 instead of throwing.
         if (appItems == null) {
             this.appItems = new ArrayList<>();

@@ -42,7 +42,7 @@ public class UserInstance {
 
     public boolean isLogin() {
 
-        return user != null ? true : false;
+        return user != null;
 
     }
 

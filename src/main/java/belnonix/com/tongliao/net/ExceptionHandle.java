@@ -29,7 +29,6 @@ public class ExceptionHandle {
     public static ResponeThrowable handleException(Throwable e) {
         ResponeThrowable ex;
         if (e instanceof HttpException) {
-            HttpException httpExcepiton = (HttpException) e;
             ex = new ResponeThrowable(e, Error.HTTP_ERROR, "网络错误");
             return ex;
         } else if (e instanceof ServerException) {//服务器返回的异常
@@ -45,23 +44,23 @@ public class ExceptionHandle {
         } else if (e instanceof ConnectException) {
             ex = new ResponeThrowable(e, Error.NETWORK_ERROR, "连接失败");
             return ex;
-        } else if (e instanceof javax.net.ssl.SSLHandshakeException) {
+        } else if (e instanceof SSLHandshakeException) {
             ex = new ResponeThrowable(e, Error.SSL_ERROR, "证书验证失败");
             return ex;
         } else if (e instanceof ConnectTimeoutException) {
             ex = new ResponeThrowable(e, Error.TIMEOUT_ERROR, "连接超时");
             return ex;
-        } else if (e instanceof java.net.SocketTimeoutException) {
+        } else if (e instanceof SocketTimeoutException) {
             ex = new ResponeThrowable(e, Error.TIMEOUT_ERROR, "连接超时");
             return ex;
-        } else if (e instanceof android.nfc.FormatException) {
+        } else if (e instanceof FormatException) {
             ex = new ResponeThrowable(e, Error.FORMAT_ERROR, "类型转换错误");
             return ex;
         } else if (e instanceof NullPointerException) {
             ex = new ResponeThrowable(e, Error.NULL_POINT, "空指针异常");
             return ex;
 
-        } else if (e instanceof java.net.UnknownHostException) {
+        } else if (e instanceof UnknownHostException) {
             ex = new ResponeThrowable(e, Error.NETWORK_ERROR, "网络异常");
             return ex;
 

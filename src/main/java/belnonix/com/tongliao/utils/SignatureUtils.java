@@ -92,7 +92,7 @@ public class SignatureUtils {
 	      // map order; keys must be Strings or the array cast fails.
 	      if(parameters.size()>0){
 	    	  //parameters Sort
-	    	  String[] keys = (String[]) parameters.keySet().toArray(new String[parameters.size()]);
+	    	  String[] keys = parameters.keySet().toArray(new String[parameters.size()]);
 	    	  Arrays.sort(keys);
 	    	  for (int i = 0; i < keys.length; i++) {
 	    		  String key =  keys[i];

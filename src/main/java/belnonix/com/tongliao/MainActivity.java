@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -155,7 +156,7 @@ public class MainActivity extends BaseActivity {
          navigation = findViewById(R.id.navigation);
 
         // 始终显示标签
-        navigation.setLabelVisibilityMode(1);
+        navigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
       // The dialog is shown only while the first-run flag is still true; until it is accepted,
@@ -197,10 +198,9 @@ public class MainActivity extends BaseActivity {
      * 用户授权
      */
     protected void requestPermissions() {
-        int Version = Build.VERSION.SDK_INT; // 6.0以上权限检测
         // Runtime permission prompts exist only from API 23 on; older versions grant these
         // permissions at install time.
-        if (Version >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 6.0以上权限检测
             ActivityCompat.requestPermissions(this, permissions, 0); // 请求系统弹出权限授权对话框
         }
     }

@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void clearAppInfoCookies() {
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().removeSessionCookie();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();

@@ -132,13 +132,13 @@ public class UserInfoAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ViewHolderNine viewHolderNine = (ViewHolderNine) holder;
             // Always passes 9 as the inner style, even for rows that fell back to ViewHolderNine
             // from other styles.
-            setNine(viewHolderNine, position, 9);
+            setNine(viewHolderNine, position, style9);
         } else if (holder instanceof ViewHolderTen) {
             //十样
             ViewHolderTen viewHolderTen = (ViewHolderTen) holder;
             // The inner list binds no rows of its own for style 10, so its apps show as style 9.
             viewHolderTen.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            viewHolderTen.recyclerView.setAdapter(new UserInfoAppAdapterNine(mContext, homeBooths.get(position).getAppList(), 9));
+            viewHolderTen.recyclerView.setAdapter(new UserInfoAppAdapterNine(mContext, homeBooths.get(position).getAppList(), style9));
         }
     }
 

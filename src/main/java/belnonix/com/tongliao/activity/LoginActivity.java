@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     LinearLayout linearPhone;
     LinearLayout linearPsd;
     Button btnLogin;
-    TextView tvFogetPassword;
+    TextView tvForgetPassword;
     TextView tvRegister;
     Activity activity;
     Context context;
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         context = this;
         unbinder = ButterKnife.bind(activity);
         btnLogin.setOnClickListener(this);
-        tvFogetPassword.setOnClickListener(this);
+        tvForgetPassword.setOnClickListener(this);
         tvRegister.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         ivClose.setOnClickListener(this);

@@ -31,7 +31,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
     target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", EditText.class);
     target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
-    target.tvFogetPassword = Utils.findRequiredViewAsType(source, R.id.tv_forgetpassword, "field 'tvFogetPassword'", TextView.class);
+    target.tvForgetPassword = Utils.findRequiredViewAsType(source, R.id.tv_forgetpassword, "field 'tvForgetPassword'", TextView.class);
     target.layoutHead = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", RelativeLayout.class);
     target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
     target.linearPhone = Utils.findRequiredViewAsType(source, R.id.linear_phone, "field 'linearPhone'", LinearLayout.class);
@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.editPhone = null;
     target.editPassword = null;
     target.btnLogin = null;
-    target.tvFogetPassword = null;
+    target.tvForgetPassword = null;
     target.layoutHead = null;
     target.logo = null;
     target.linearPhone = null;
